@@ -1,0 +1,28 @@
+package com.cyvotec.flow360.activity;
+
+import android.content.Context;
+
+import com.cyvotec.flow360.util.ToastUtil;
+
+/**
+ * Shows the authorization-failure toast once it is posted to the handler.
+ */
+class AuthFailToast
+  implements Runnable
+{
+  final ThirdLoginCheckTask task;
+
+  AuthFailToast(ThirdLoginCheckTask paramThirdLoginCheckTask, Context paramContext)
+  {
+    this.task = paramThirdLoginCheckTask;
+    this.context = paramContext;
+  }
+
+  private final Context context;
+
+  @Override
+  public void run()
+  {
+    ToastUtil.show(this.context, "授权失败...");
+  }
+}

@@ -1,0 +1,22 @@
+package com.cyvotec.flow360.activity;
+
+import android.view.View;
+
+/**
+ * Closes the browser screen.
+ */
+class BrowserCloseClickListener implements View.OnClickListener
+{
+	final BrowserActivity activity;
+
+	BrowserCloseClickListener(BrowserActivity paramBrowserActivity)
+	{
+		this.activity = paramBrowserActivity;
+	}
+
+	@Override
+	public void onClick(View paramView)
+	{
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,40 @@
+package com.cyvotec.flow360.activity;
+
+import android.os.Message;
+import android.view.View;
+
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.util.InputValidator;
+
+class ChargeClickListener implements View.OnClickListener {
+    ChargeClickListener(ChargeForPhone activity) {
+        this.chargeActivity = activity;
+    }
+
+    final ChargeForPhone chargeActivity;
+
+    @Override
+    public void onClick(View v) {
+        // Throws NumberFormatException if the selector value is not an integer.
+        int chargeCount = Integer.parseInt(chargeActivity.countSelector.getValue());
+        if (chargeCount >= 1) {
+            if (InputValidator.isMobileNumber(chargeActivity.phoneInput.getPhoneNumber())) {
+                // Input is locked in both branches, so an invalid number also becomes read-only.
+                chargeActivity.phoneInput.setEditable(false);
+                // The phone is saved before the server call, so it stays stored even if the charge
+                // fails.
+                TrafficDataDao.saveRechargePhone(chargeActivity, chargeActivity.phoneInput.getPhoneNumber(),
+                        chargeActivity.productId);
+                chargeActivity.loader.show(chargeActivity);
+                new Thread(new ChargeTask(this)).start();
+            } else {
+                // 号码不合法
+                chargeActivity.phoneInput.setEditable(false);
+                Message.obtain(chargeActivity.handler, 101).sendToTarget();
+            }
+        } else {
+            // 数量小于1
+            Message.obtain(chargeActivity.handler, 403).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.cyvotec.flow360.activity;
+
+import android.os.Message;
+
+import com.cyvotec.flow360.api.Flow360Interface;
+
+import java.net.SocketTimeoutException;
+
+/**
+ * Background feedback submission; any outcome other than a true result, including a timeout, posts
+ * 101.
+ */
+class FeedbackSubmitRunnable implements Runnable
+{
+	final UsersFeedbackActivity activity;
+
+	FeedbackSubmitRunnable(UsersFeedbackActivity paramFeedbackActivity)
+	{
+		this.activity = paramFeedbackActivity;
+	}
+
+	@Override
+	public void run()
+	{
+		boolean isOk = false;
+		try
+		{
+			isOk = Flow360Interface.checkRandomCode(this.activity, activity.userUuid, activity.feedbackJson,
+					activity.resultHandler);
+		} catch (SocketTimeoutException localSocketTimeoutException)
+		{
+			localSocketTimeoutException.printStackTrace();
+		}
+		if (isOk)
+			Message.obtain(activity.resultHandler, 100).sendToTarget();
+		else
+			Message.obtain(activity.resultHandler, 101).sendToTarget();
+	}
+}

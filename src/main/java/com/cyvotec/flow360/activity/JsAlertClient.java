@@ -1,0 +1,28 @@
+package com.cyvotec.flow360.activity;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows JavaScript alert() calls as a native dialog on the page.
+ */
+class JsAlertClient extends WebChromeClient
+{
+  final AboutRedBage page;
+
+  JsAlertClient(AboutRedBage paramAboutRedBage)
+  {
+    this.page = paramAboutRedBage;
+  }
+
+  @Override
+  public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  {
+    // Not cancelable, so the JsResult is only resolved through the OK button.
+    new AlertDialog.Builder(this.page).setTitle("温馨提示：").setMessage(paramString2).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, paramJsResult)).setCancelable(false).create().show();
+    // Returning true tells WebView this client handles the alert.
+    return true;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvotec.flow360.activity;
+
+import com.cyvotec.flow360.util.ToastUtil;
+
+/**
+ * On the UI thread, hides the progress dialog and shows a load timeout toast.
+ */
+class LoadTimeoutRunnable implements Runnable {
+	final PageLoadTimeoutTask timeoutTask;
+
+	LoadTimeoutRunnable(PageLoadTimeoutTask timeoutTask) {
+		this.timeoutTask = timeoutTask;
+	}
+
+	@Override
+	public void run() {
+		timeoutTask.webClient.activity.helper.dismissProgress();
+		ToastUtil.show(timeoutTask.webClient.activity, "加载超时");
+	}
+}

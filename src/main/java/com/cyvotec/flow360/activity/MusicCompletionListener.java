@@ -1,0 +1,24 @@
+package com.cyvotec.flow360.activity;
+
+import android.media.MediaPlayer;
+import android.media.MediaPlayer.OnCompletionListener;
+
+/**
+ * Releases the player once playback finishes.
+ */
+class MusicCompletionListener implements OnCompletionListener
+{
+	final WelcomeMusicRunnable runnable;
+
+	MusicCompletionListener(WelcomeMusicRunnable paramWelcomeMusicRunnable)
+	{
+		this.runnable = paramWelcomeMusicRunnable;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer paramMediaPlayer)
+	{
+		// The activity still holds this released player, so it must not be started again.
+		paramMediaPlayer.release();
+	}
+}

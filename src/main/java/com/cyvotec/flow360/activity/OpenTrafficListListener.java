@@ -1,0 +1,27 @@
+package com.cyvotec.flow360.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/*
+ * Handle click event for the button starting {@link TrafficBuyList} activity
+ */
+class OpenTrafficListListener implements View.OnClickListener {
+    /**
+     * Opens the traffic purchase list and clears any activities above it.
+     */
+    final PayMoneySuccessForTelActivity activity;
+
+    OpenTrafficListListener(PayMoneySuccessForTelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View localView) {
+        Intent localIntent = new Intent(activity, TrafficBuyList.class);
+        // This value is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing list activity is brought
+        // back instead of stacked.
+        localIntent.setFlags(67108864);
+        activity.startActivity(localIntent);
+    }
+}

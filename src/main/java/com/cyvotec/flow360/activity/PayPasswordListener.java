@@ -1,0 +1,27 @@
+package com.cyvotec.flow360.activity;
+
+import com.cyvotec.flow360.view.PayPwdDialog.PayPwdDialogBuilder.PayPwdDialogListener;
+
+/**
+ * Receives the entered pay password, shows progress, and checks it off the UI thread.
+ */
+class PayPasswordListener implements PayPwdDialogListener {
+
+	final GiveTrafficRedEnvelope envelope;
+
+	PayPasswordListener(GiveTrafficRedEnvelope envelope) {
+		this.envelope = envelope;
+	}
+
+	@Override
+	public void onPasswordInput(final String pwd) {
+		// Progress is shown before the network thread starts; each result task later dismisses it
+		// or leaves it open.
+		envelope.sessionManager.show(envelope);
+
+		// A new thread is started for each entry, because the network call must not block the UI
+		// thread.
+		Thread thread = new Thread(new PayPasswordSubmitTask(this, pwd));
+		thread.start();
+	}
+}

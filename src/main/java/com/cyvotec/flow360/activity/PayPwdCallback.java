@@ -1,0 +1,34 @@
+package com.cyvotec.flow360.activity;
+
+import com.cyvotec.flow360.view.PayPwdDialog;
+
+/**
+ * Starts {@link WithdrawTask} when the pay password is entered
+ */
+class PayPwdCallback implements PayPwdDialog.Builder.PayPwdDialogListener {
+    /**
+     * Keeps the withdrawal details until the password is entered.
+     */
+    private final double amount;
+    private final String account;
+    private final String memo;
+
+    final PersonalBalanceActivity activity;
+
+    PayPwdCallback(PersonalBalanceActivity activity, double amount, String account, String memo) {
+        this.activity = activity;
+        this.amount = amount;
+        this.account = account;
+        this.memo = memo;
+    }
+
+    @Override
+    public void onPayPasswordInput(String pwd) {
+        // Shows progress on the UI thread before the network work starts on a new thread.
+        activity.helper
+                .show(activity);
+        new Thread(new WithdrawTask(this, pwd,
+                amount,
+                account, memo)).start();
+    }
+}

@@ -1,0 +1,31 @@
+package com.cyvotec.flow360.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Main-thread result handler for recharging: 100 means paid and closes the screen, 102 only stops
+ * the progress dialog.
+ */
+class RechargeHandler2 extends Handler {
+	final UserRechargeActivity activity;
+
+	RechargeHandler2(UserRechargeActivity paramUserRechargeActivity) {
+		super();
+		this.activity = paramUserRechargeActivity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		switch (message.what) {
+		case 100:
+			activity.progressHelper.dismiss();
+			activity.finish();
+			break;
+		case 102:
+			activity.progressHelper.dismiss();
+			break;
+		}
+	}
+}

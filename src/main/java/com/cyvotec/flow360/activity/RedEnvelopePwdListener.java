@@ -1,0 +1,36 @@
+package com.cyvotec.flow360.activity;
+
+import com.cyvotec.flow360.pay.AlipayRequest;
+import com.cyvotec.flow360.view.PayPwdDialog;
+
+/**
+ * Handles the password entered for a red-envelope order according to selectedWay.
+ */
+class RedEnvelopePwdListener implements PayPwdDialog.Builder.PayPwdDialogListener {
+
+	RedEnvelopePwdListener(OrderForRedEnvelope orderForRedEnvelope) {
+		this.activity = orderForRedEnvelope;
+	}
+
+	final OrderForRedEnvelope activity;
+
+	@Override
+	public void onPasswordEntered(String paramAnonymousString) {
+		switch (this.activity.selectedWay) {
+		default:
+			return;
+		case 1:
+			return;
+		case 2:
+			// Builds the request and strings but discards them, so nothing is sent on this path.
+			new AlipayRequest(paramAnonymousString);
+			new StringBuilder(String.valueOf(this.activity.cardKind.getSpec()))
+					.append(this.activity.cardKind.getUnit()).toString();
+			new StringBuilder(String.valueOf(
+					this.activity.cardKind.getPrice().doubleValue()
+							* this.activity.needBuyCount)).toString();
+			return;
+		case 3:
+		}
+	}
+}

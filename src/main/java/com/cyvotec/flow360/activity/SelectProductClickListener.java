@@ -1,0 +1,28 @@
+package com.cyvotec.flow360.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvotec.flow360.model.BookInfo;
+
+/**
+ * Returns the tapped product's book id to the caller with result code 10 and closes.
+ */
+class SelectProductClickListener implements AdapterView.OnItemClickListener {
+	final UseAbleMyCardActivity activity;
+
+	SelectProductClickListener(UseAbleMyCardActivity paramUseAbleMyCardActivity) {
+		this.activity = paramUseAbleMyCardActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		Intent localIntent = new Intent();
+		localIntent.putExtra("key_select_product_id",
+				((BookInfo) this.activity.products.get(paramInt)).getBookId());
+		this.activity.setResult(10, localIntent);
+		this.activity.finish();
+	}
+}

@@ -1,0 +1,69 @@
+package com.cyvotec.flow360.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.util.PreferenceStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same request as ThirdLoginTask, used for the check path: on success it notifies
+ * PersonalInformationActivity and stores no uuid.
+ */
+class ThirdLoginCheckTask
+  implements Runnable
+{
+  final LoginActivity activity;
+
+  ThirdLoginCheckTask(LoginActivity paramLoginActivity, Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+  {
+    this.activity = paramLoginActivity;
+    this.context = paramContext;
+    this.screenName = paramString1;
+    this.sex = paramString2;
+    this.imageUrl = paramString3;
+    this.loginType = paramInt;
+  }
+
+  private final String screenName;
+
+  private final String sex;
+
+  private final String imageUrl;
+
+  private final int loginType;
+
+  private final Context context;
+
+  @Override
+  public void run()
+  {
+    JSONObject localJSONObject = Flow360Interface.loginWithThirdParty(this.context, LoginActivity.thirdPartyId, this.screenName, this.sex, this.imageUrl, this.loginType, this.activity.handler);
+    if (localJSONObject == null)
+    {
+      // A null response fails silently, without any toast.
+      return;
+    }
+    try
+    {
+      String str = localJSONObject.getString("resultcode");
+      LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
+      LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
+      PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
+      Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
+      // Anything other than "1" counts as a failure; the toast is posted so it shows on the
+      // handler's thread.
+      if (str.equals("1"))
+        PersonalInformationActivity.onThirdLoginSuccess();
+      else
+        this.activity.handler.post(new AuthFailToast(this, this.context));
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

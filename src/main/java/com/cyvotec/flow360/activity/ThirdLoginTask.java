@@ -1,0 +1,97 @@
+package com.cyvotec.flow360.activity;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.util.PreferenceStore;
+import com.cyvotec.flow360.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the third-party login off the main thread and reports the result to the handler as 103, -1
+ * or 104.
+ */
+class ThirdLoginTask
+  implements Runnable
+{
+  final LoginActivity activity;
+
+  ThirdLoginTask(LoginActivity paramLoginActivity, Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+  {
+    this.activity = paramLoginActivity;
+    this.context = paramContext;
+    this.screenName = paramString1;
+    this.sex = paramString2;
+    this.imageUrl = paramString3;
+    this.loginType = paramInt;
+  }
+
+  private final String screenName;
+
+  private final String sex;
+
+  private final String imageUrl;
+
+  private final int loginType;
+
+  private final Context context;
+
+  @Override
+  public void run()
+  {
+    Log.d("FJP", "third=55555555");
+    JSONObject localJSONObject = Flow360Interface.loginWithThirdParty(this.context, LoginActivity.thirdPartyId, this.screenName, this.sex, this.imageUrl, this.loginType, this.activity.handler);
+    if (localJSONObject == null)
+    {
+      this.activity.handler.obtainMessage(104, "网络异常").sendToTarget();
+    }
+    else
+    {
+      try
+      {
+        String str = localJSONObject.getString("resultcode");
+        // resultmessage is parsed before resultcode is checked, so a failure reply without
+        // pstatu/uuid ends in the catch.
+        LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
+        LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
+        PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
+        PreferenceStore.putInt(this.context, "property_name","key_uuid", LoginActivity.lastUuid);
+        Log.d("FJP","uuid=" + LoginActivity.lastUuid);
+        Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
+        Log.d("FJP","screen_name=" + this.screenName);
+        Log.d("FJP","sex=" + this.sex);
+        Log.d("FJP","image_url=" + this.imageUrl);
+        if (str.equals("1"))
+        {
+          // pstatu 1 means the account is complete and can log in; any other value goes to
+          // password setup through -1.
+          if (LoginActivity.lastUuidBackup == 1)
+          {
+            this.activity.registerDevice();
+            this.activity.handler.obtainMessage(103).sendToTarget();
+          }
+          else
+          {
+            this.activity.handler.obtainMessage(-1).sendToTarget();
+          }
+        }
+        else
+        {
+          String str1 = localJSONObject.getString("resultmessage");
+          this.activity.handler.obtainMessage(104, new JSONObject(str1).getString("message")).sendToTarget();
+          // This toast runs on a worker thread, not the UI thread.
+          ToastUtil.show(this.context, "授权失败...");
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        // On a parse error, only the progress dialog is dismissed and no handler message is sent.
+        this.activity.progressHelper.dismiss();
+        localJSONException.printStackTrace();
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvotec.flow360.activity;
+
+/**
+ * Schedules splash routing (101) one second after this runnable runs.
+ */
+class WelcomeDelayRunnable implements Runnable
+{
+	final WelcomeActivity activity;
+
+	WelcomeDelayRunnable(WelcomeActivity paramWelcomeActivity)
+	{
+		this.activity = paramWelcomeActivity;
+	}
+
+	@Override
+	public void run()
+	{
+		this.activity.uiHandler.sendEmptyMessageDelayed(101, 1000L);
+	}
+}

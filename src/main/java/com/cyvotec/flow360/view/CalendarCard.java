@@ -1,0 +1,16 @@
+package com.cyvotec.flow360.view;
+
+import android.content.Context;
+import android.view.View;
+
+public class CalendarCard extends View {
+    public CalendarCard(Context context){
+        super(context);
+    }
+    @Override
+    protected void onFinishInflate(){
+        super.onFinishInflate();
+        getViewTreeObserver().addOnGlobalLayoutListener(
+                new SelfRemovingLayoutListener(this));
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvotec.flow360.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvotec.flow360.model.Pair;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final MyAutoSerarcEditText editText;
+    SearchItemClickListener(MyAutoSerarcEditText myAutoSerarcEditText) {
+        this.editText = myAutoSerarcEditText;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        editText.popupWindow.dismiss();
+        // position indexes operators directly, so the adapter must list operators in the same
+        // order. Each entry must be a Pair.
+        editText.phoneInput.setText(((Pair) editText.operators.get(position)).getFirst());
+        editText.statusText.setText(((Pair) editText.operators.get(position)).getSecond());
+        // Clears the search text so the popup starts empty next time.
+        editText.popupPhoneInput.setText("");
+    }
+}
