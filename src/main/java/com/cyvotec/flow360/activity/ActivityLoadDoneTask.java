@@ -11,6 +11,6 @@ class ActivityLoadDoneTask implements Runnable {
     }
 
     public void run() {
-        loadTask.activity.progressHelper.dismissLoading();
+        loadTask.activity.progressHelper.dismiss();
     }
 }

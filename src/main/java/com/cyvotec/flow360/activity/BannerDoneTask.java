@@ -11,7 +11,7 @@ class BannerDoneTask implements Runnable {
     }
 
     public void run() {
-        bannerTask.activity.appStarter.dismissLoading();
+        bannerTask.activity.appStarter.dismiss();
         bannerTask.activity.showBannerList();
     }
 }

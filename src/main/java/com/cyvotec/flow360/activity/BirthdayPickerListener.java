@@ -53,6 +53,6 @@ class BirthdayPickerListener implements DialogInterface.OnClickListener {
 			ToastUtil.show(activity, "与原生日相同,没有任何修改");
 			return;
 		}
-		activity.submitBirthday(year + month1 + day1);
+		activity.updateBirthday(year + month1 + day1);
 	}
 }

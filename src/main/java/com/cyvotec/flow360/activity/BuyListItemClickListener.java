@@ -64,7 +64,7 @@ class BuyListItemClickListener implements OnItemClickListener
 
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("TrafficBuyList_hqhf", "购买页面：选择话费");
-				com.umeng.a.f.a((Context)this.list, "TrafficBuyList_hqhf", map);
+				com.umeng.analytics.MobclickAgent.onEvent((Context)this.list, "TrafficBuyList_hqhf", map);
 
 			}
 		}

@@ -18,7 +18,7 @@ class CardDescClickListener implements View.OnClickListener
         owner.userSession.show(owner);
 
         owner.extraParams.put("TrafficBuy_cardtext", "买流量页面_卡券说明");
-        com.umeng.a.f.a(owner, "TrafficBuy_cardtext", owner.extraParams);
+        com.umeng.analytics.MobclickAgent.onEvent(owner, "TrafficBuy_cardtext", owner.extraParams);
 
         new Thread(new CardDescFetchTask(this)).start();
     }

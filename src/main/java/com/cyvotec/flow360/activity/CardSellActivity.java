@@ -16,9 +16,9 @@ import com.cyvotec.flow360.model.OrderInfo;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyEditText;
 import com.cyvotec.flow360.view.NewAddAndSubView;
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 import com.cyvotec.flow360.view.TitleBarWithHome;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,8 +47,8 @@ public class CardSellActivity extends Activity implements View.OnClickListener,
 	private TextView sellLabel3;
 	private TextView sellLabel4;
 	static String lastValue = null;
-	private PayPwdDialog.PayPwdDialogBuilder payPwdDialog;
-	private PayPwdDialog.PayPwdDialogBuilder.PayPwdDialogListener payPwdListener;
+	private PayPasswordDialog payPwdDialog;
+	private PayPasswordDialog.OnPasswordListener payPwdListener;
 	private static String cardUnit;
 	private static String productTypeCode;
 
@@ -164,10 +164,10 @@ public class CardSellActivity extends Activity implements View.OnClickListener,
 	}
 
 	final void showPayPwdDialog(String orderCode) {
-		payPwdDialog = new PayPwdDialog.PayPwdDialogBuilder(this, R.style.mystyle,
+		payPwdDialog = new PayPasswordDialog(this, R.style.mystyle,
 				R.layout.customdialog, orderCode, false);
 		payPwdListener = new CardSellPasswordListener(this);
-		payPwdDialog.setPasswordListener(payPwdListener);
+		payPwdDialog.setListener(payPwdListener);
 		payPwdDialog.show();
 	}
 
@@ -180,13 +180,13 @@ public class CardSellActivity extends Activity implements View.OnClickListener,
 		super.onResume();
 		Map<String, String> mapValue = new HashMap<String, String>();
 		mapValue.put("CardSellActivity_", "出售卡卷页面(主页过来)");
-		f.a(this, "CardSellActivity_", mapValue);
-		f.b(this);
+		MobclickAgent.onEvent(this, "CardSellActivity_", mapValue);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 }

@@ -38,7 +38,7 @@ class CardSellHandler extends Handler
 		case 100:
 			Map<String, String> map = new HashMap<String, String>();
 		    map.put("CardSellActivity_suess", "卡卷出售成功");
-		    com.umeng.a.f.a((Context)activity, "CardSellActivity_suess", map);
+		    com.umeng.analytics.MobclickAgent.onEvent((Context)activity, "CardSellActivity_suess", map);
 		    
 			this.activity.progressHelper.dismiss();
 			Intent localIntent1 = new Intent();

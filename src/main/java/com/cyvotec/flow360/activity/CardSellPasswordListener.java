@@ -1,8 +1,8 @@
 package com.cyvotec.flow360.activity;
 
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
-class CardSellPasswordListener implements PayPwdDialog.Builder.PayPwdDialogListener {
+class CardSellPasswordListener implements PayPasswordDialog.OnPasswordListener {
 
 	final CardSellActivity activity;
 
@@ -11,7 +11,7 @@ class CardSellPasswordListener implements PayPwdDialog.Builder.PayPwdDialogListe
 	}
 
 	@Override
-	public void onPayPasswordEntered(String pw) {
+	public void onComplete(String pw) {
 		// Shows the progress indicator before starting the background check, so the user sees work
 		// begin while the network calls run off the UI thread.
 		activity.progressHelper.show(activity);

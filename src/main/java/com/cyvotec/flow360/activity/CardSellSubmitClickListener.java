@@ -19,10 +19,10 @@ class CardSellSubmitClickListener implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		// An empty count shows the quantity prompt via 109.
-		if (this.activity.countSelector.getValue().length() > 0)
+		if (this.activity.countSelector.getCount().length() > 0)
 		{
 			// Only null counts as missing price; an empty value passes.
-			if (this.activity.avgPriceText.getValue() != null)
+			if (this.activity.avgPriceText.getText() != null)
 				this.activity.showPayPwdDialog("");
 			else
 				Message.obtain(this.activity.handler, 101).sendToTarget();

@@ -38,7 +38,7 @@ class CardSellTask implements Runnable {
 			double price = Double.parseDouble(listener.activity.avgPriceText
 					.getValue());
 			int amount = Integer
-					.parseInt(listener.activity.countSelector.getValue());
+					.parseInt(listener.activity.countSelector.getCount());
 
 			int niMing = 0;
 			if (listener.activity.cardDetail.getAnonymous() == 1) {

@@ -15,7 +15,7 @@ import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class CardTwoDimensionCode extends Activity implements View.OnClickListener {
 	private TextView msgText;
@@ -88,13 +88,13 @@ public class CardTwoDimensionCode extends Activity implements View.OnClickListen
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.cyvotec.flow360.api.TrafficDataDao;
-import com.cyvotec.flow360.util.InputValidator;
+import com.cyvotec.flow360.util.CommonUtils;
 
 class ChargeClickListener implements View.OnClickListener {
     ChargeClickListener(ChargeForPhone activity) {
@@ -16,11 +16,11 @@ class ChargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Throws NumberFormatException if the selector value is not an integer.
-        int chargeCount = Integer.parseInt(chargeActivity.countSelector.getValue());
+        int chargeCount = Integer.parseInt(chargeActivity.countSelector.getCount());
         if (chargeCount >= 1) {
-            if (InputValidator.isMobileNumber(chargeActivity.phoneInput.getPhoneNumber())) {
+            if (CommonUtils.isMobileNumber(chargeActivity.phoneInput.getPhoneNumber())) {
                 // Input is locked in both branches, so an invalid number also becomes read-only.
-                chargeActivity.phoneInput.setEditable(false);
+                chargeActivity.phoneInput.setTelInputVisible(false);
                 // The phone is saved before the server call, so it stays stored even if the charge
                 // fails.
                 TrafficDataDao.saveRechargePhone(chargeActivity, chargeActivity.phoneInput.getPhoneNumber(),
@@ -29,7 +29,7 @@ class ChargeClickListener implements View.OnClickListener {
                 new Thread(new ChargeTask(this)).start();
             } else {
                 // 号码不合法
-                chargeActivity.phoneInput.setEditable(false);
+                chargeActivity.phoneInput.setTelInputVisible(false);
                 Message.obtain(chargeActivity.handler, 101).sendToTarget();
             }
         } else {

@@ -22,7 +22,7 @@ import com.cyvotec.flow360.util.ToastUtil;
 import com.cyvotec.flow360.view.MyAutoSerarcEditText;
 import com.cyvotec.flow360.view.NewAddAndSubView;
 import com.cyvotec.flow360.view.TitleBarWithHome;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class ChargeForPhone extends Activity implements
 		NewAddAndSubView.CountChangeListener {
@@ -223,13 +223,13 @@ public class ChargeForPhone extends Activity implements
 	public void onResume() {
 		super.onResume();
 		loader.dismiss();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class ChargeTask implements Runnable {
         String userTel = clickListener.chargeActivity.phoneInput.getPhoneNumber();
         boolean usingConfirmed = false;
         int chargeCount = Integer
-                .parseInt(clickListener.chargeActivity.countSelector.getValue());
+                .parseInt(clickListener.chargeActivity.countSelector.getCount());
         int myTrafficPaces = clickListener.chargeActivity.intent.getIntExtra(
                 "my_traffic_paces", -1);
         // The count must be at least 1 and not more than the coupons held. For example, with 3

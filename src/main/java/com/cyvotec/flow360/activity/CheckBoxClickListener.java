@@ -20,14 +20,14 @@ class CheckBoxClickListener implements View.OnClickListener
             owner.useWayCheckBox.setChecked(false);
 
             owner.extraParams.put("TrafficBuy_checkBox_N", "买流量页面_没有选中立即充值");
-            com.umeng.a.f.a(owner, "TrafficBuy_checkBox_N", owner.extraParams);
+            com.umeng.analytics.MobclickAgent.onEvent(owner, "TrafficBuy_checkBox_N", owner.extraParams);
         }
         else
         {
             owner.useWayCheckBox.setChecked(true);
 
             owner.extraParams.put("TrafficBuy_checkBox_Y", "买流量页面_选中立即充值");
-            com.umeng.a.f.a(owner, "TrafficBuy_checkBox_Y", owner.extraParams);
+            com.umeng.analytics.MobclickAgent.onEvent(owner, "TrafficBuy_checkBox_Y", owner.extraParams);
         }
     }
 }

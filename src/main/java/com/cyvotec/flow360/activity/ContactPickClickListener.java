@@ -18,7 +18,7 @@ class ContactPickClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         owner.extraParams.put("TrafficBuy_phoneContactList", "买流量页面_拉起通讯录");
-        com.umeng.a.f.a(owner, "TrafficBuy_phoneContactList", owner.extraParams);
+        com.umeng.analytics.MobclickAgent.onEvent(owner, "TrafficBuy_phoneContactList", owner.extraParams);
         Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         owner.startActivityForResult(intent, 0);
     }

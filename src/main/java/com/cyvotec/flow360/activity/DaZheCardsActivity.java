@@ -15,7 +15,7 @@ import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.model.ReaderSettings;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -114,13 +114,13 @@ public class DaZheCardsActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 }

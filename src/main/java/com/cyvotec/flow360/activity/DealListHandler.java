@@ -24,14 +24,14 @@ class DealListHandler extends Handler {
             // Code 0 means no new data: loading stops and the list reports 0 added items.
             case 0: {
                 if (msg.arg1 == 0) {
-                    activity.firstFragment.listView.stopLoading();
-                    activity.firstFragment.listView.onLoadComplete(0, true);
+                    activity.firstFragment.listView.finishLoading();
+                    activity.firstFragment.listView.onLoadResult(0, true);
                 } else if (msg.arg1 == 1) {
-                    activity.secondFragment.listView.stopLoading();
-                    activity.secondFragment.listView.onLoadComplete(0, true);
+                    activity.secondFragment.listView.finishLoading();
+                    activity.secondFragment.listView.onLoadResult(0, true);
                 } else if (msg.arg1 == 2) {
-                    activity.thirdFragment.listView.stopLoading();
-                    activity.thirdFragment.listView.onLoadComplete(0, true);
+                    activity.thirdFragment.listView.finishLoading();
+                    activity.thirdFragment.listView.onLoadResult(0, true);
                 }
             }
             break;
@@ -39,7 +39,7 @@ class DealListHandler extends Handler {
             // growth is reported; for example, 20 rows becoming 30 reports 10.
             case 1: {
                 if (msg.arg1 == 0) {
-                    activity.firstFragment.listView.stopLoading();
+                    activity.firstFragment.listView.finishLoading();
                     // The old size must be read before the list is replaced, or the difference
                     // would be 0.
                     int temp_items1Length = activity.firstBills.size();
@@ -47,25 +47,25 @@ class DealListHandler extends Handler {
                     itemsLength = activity.firstBills.size();
                     // The adapter gets the new list instance, because the old one is no longer the
                     // one the activity holds.
-                    activity.firstFragment.adapter.items = activity.firstBills;
+                    activity.firstFragment.adapter.deals = activity.firstBills;
                     activity.firstFragment.adapter.notifyDataSetChanged();
-                    activity.firstFragment.listView.onLoadComplete(itemsLength - temp_items1Length, true);
+                    activity.firstFragment.listView.onLoadResult(itemsLength - temp_items1Length, true);
                 } else if (msg.arg1 == 1) {
-                    activity.secondFragment.listView.stopLoading();
+                    activity.secondFragment.listView.finishLoading();
                     int temp_items2Length = activity.secondBills.size();
                     activity.secondBills = TrafficDataDao.getTrafficDealRecords(activity, activity.uuid, msg.arg1);
                     itemsLength = activity.secondBills.size();
-                    activity.secondFragment.adapter.items = activity.secondBills;
+                    activity.secondFragment.adapter.deals = activity.secondBills;
                     activity.secondFragment.adapter.notifyDataSetChanged();
-                    activity.secondFragment.listView.onLoadComplete(itemsLength - temp_items2Length, true);
+                    activity.secondFragment.listView.onLoadResult(itemsLength - temp_items2Length, true);
                 } else if (msg.arg1 == 2) {
-                    activity.thirdFragment.listView.stopLoading();
+                    activity.thirdFragment.listView.finishLoading();
                     int temp_items3Length = activity.thirdBills.size();
                     activity.thirdBills = TrafficDataDao.getTrafficDealRecords(activity, activity.uuid, msg.arg1);
                     itemsLength = activity.thirdBills.size();
-                    activity.thirdFragment.adapter.items = activity.thirdBills;
+                    activity.thirdFragment.adapter.deals = activity.thirdBills;
                     activity.thirdFragment.adapter.notifyDataSetChanged();
-                    activity.thirdFragment.listView.onLoadComplete(itemsLength - temp_items3Length, true);
+                    activity.thirdFragment.listView.onLoadResult(itemsLength - temp_items3Length, true);
                 }
             }  break;
 
@@ -73,17 +73,17 @@ class DealListHandler extends Handler {
             // the full list size.
             case 603: {
                 Log.d("FJP", "OK***************how=" + activity.initialTab);
-                activity.showTab(msg.arg1);
-                activity.loadingHelper.dismissLoading();
+                activity.loadBills(msg.arg1);
+                activity.loadingHelper.dismiss();
                 if (msg.arg1 == 0) {
-                    activity.firstFragment.setBills(activity.firstBills);
-                    activity.firstFragment.listView.onLoadComplete(activity.firstBills.size(), true);
+                    activity.firstFragment.refreshBills(activity.firstBills);
+                    activity.firstFragment.listView.onLoadResult(activity.firstBills.size(), true);
                 } else if (msg.arg1 == 1) {
-                    activity.secondFragment.setBills(activity.secondBills);
-                    activity.secondFragment.listView.onLoadComplete(activity.secondBills.size(), true);
+                    activity.secondFragment.refreshBills(activity.secondBills);
+                    activity.secondFragment.listView.onLoadResult(activity.secondBills.size(), true);
                 } else if (msg.arg1 == 2) {
-                    activity.thirdFragment.setBills(activity.thirdBills);
-                    activity.thirdFragment.listView.onLoadComplete(activity.thirdBills.size(), true);
+                    activity.thirdFragment.refreshBills(activity.thirdBills);
+                    activity.thirdFragment.listView.onLoadResult(activity.thirdBills.size(), true);
                 }
                 break;
             }
@@ -91,13 +91,13 @@ class DealListHandler extends Handler {
             // Code 604 is a failed load. It reports 0 items and passes false as the second
             // argument.
             case 604: {
-                activity.loadingHelper.dismissLoading();
+                activity.loadingHelper.dismiss();
                 if (msg.arg1 == 0) {
-                    activity.firstFragment.listView.onLoadComplete(0, false);
+                    activity.firstFragment.listView.onLoadResult(0, false);
                 } else if (msg.arg1 == 1) {
-                    activity.secondFragment.listView.onLoadComplete(0, false);
+                    activity.secondFragment.listView.onLoadResult(0, false);
                 } else if (msg.arg1 == 2) {
-                    activity.thirdFragment.listView.onLoadComplete(0, false);
+                    activity.thirdFragment.listView.onLoadResult(0, false);
                 }
             }
             break;

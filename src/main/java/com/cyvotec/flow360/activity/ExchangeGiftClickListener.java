@@ -22,7 +22,7 @@ class ExchangeGiftClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         activity.eventParams.put("SignInActivity_exchange", "兑换好礼");
-        com.umeng.a.f.a(activity, "SignInActivity_exchange", activity.eventParams);
+        com.umeng.analytics.MobclickAgent.onEvent(activity, "SignInActivity_exchange", activity.eventParams);
         String exchangeUrl = ResourceProvider.getInstance(activity).getUrl(ConfigKey.EXCHANGE_GIFT_EXPLANATION);
         // The current count is passed as the num query parameter; this assumes the configured URL
         // has no query string yet.

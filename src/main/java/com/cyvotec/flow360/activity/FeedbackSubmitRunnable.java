@@ -25,15 +25,15 @@ class FeedbackSubmitRunnable implements Runnable
 		boolean isOk = false;
 		try
 		{
-			isOk = Flow360Interface.checkRandomCode(this.activity, activity.userUuid, activity.feedbackJson,
-					activity.resultHandler);
+			isOk = Flow360Interface.checkRandomCode(this.activity, activity.useruid, activity.fbjsonObject,
+					activity.handler_result);
 		} catch (SocketTimeoutException localSocketTimeoutException)
 		{
 			localSocketTimeoutException.printStackTrace();
 		}
 		if (isOk)
-			Message.obtain(activity.resultHandler, 100).sendToTarget();
+			Message.obtain(activity.handler_result, 100).sendToTarget();
 		else
-			Message.obtain(activity.resultHandler, 101).sendToTarget();
+			Message.obtain(activity.handler_result, 101).sendToTarget();
 	}
 }

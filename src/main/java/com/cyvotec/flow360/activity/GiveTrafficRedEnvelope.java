@@ -21,8 +21,8 @@ import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.model.Feed;
 import com.cyvotec.flow360.model.Preference;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.cyvotec.flow360.view.PayPwdDialog.PayPwdDialogBuilder;
-import com.cyvotec.flow360.view.PayPwdDialog.PayPwdDialogBuilder.PayPwdDialogListener;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog.OnPasswordListener;
 import com.cyvotec.flow360.view.TitleBarWithHome;
 import com.umeng.analytics.MobclickAgent;
 
@@ -55,8 +55,8 @@ public class GiveTrafficRedEnvelope extends Activity implements View.OnClickList
 	public final static int requestSelectKind = 1; 
 	public final static int requestInputCount = 2;
 	private LinearLayout rootLayout;
-	private PayPwdDialogBuilder payDialog;
-	private PayPwdDialogListener payDialogListener;
+	private PayPasswordDialog payDialog;
+	private OnPasswordListener payDialogListener;
 	int userId;
 	Preference userInfo;
 	LoadingDialog sessionManager;
@@ -303,7 +303,7 @@ public class GiveTrafficRedEnvelope extends Activity implements View.OnClickList
 	}
 
 	final void showPayPasswordDialog(String inputs) {
-		payDialog = new PayPwdDialogBuilder(GiveTrafficRedEnvelope.this, R.style.mystyle, R.layout.customdialog,inputs, false);	
+		payDialog = new PayPasswordDialog(GiveTrafficRedEnvelope.this, R.style.mystyle, R.layout.customdialog,inputs, false);	
 		payDialogListener = new PayPasswordListener(this);	
 		payDialog.setListener(payDialogListener);
 		payDialog.show();

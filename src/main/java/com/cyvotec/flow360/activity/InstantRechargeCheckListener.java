@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.cyvotec.flow360.R;
-import com.cyvotec.flow360.util.InputValidator;
+import com.cyvotec.flow360.util.CommonUtils;
 
 class InstantRechargeCheckListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -30,7 +30,7 @@ class InstantRechargeCheckListener implements CompoundButton.OnCheckedChangeList
             owner.promoText.setText(owner.getResources().getString(R.string.chexked_no));
             owner.phoneEditText.setVisibility(View.VISIBLE);
             owner.buyOperatorText.setVisibility(View.VISIBLE);
-            InputValidator.isPhoneNumber(owner.phoneEditText.getNumber());
+            CommonUtils.isPhoneNumber(owner.phoneEditText.getPhoneNumber());
         }
     }
 }

@@ -455,7 +455,7 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 
 		//友盟统计
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -463,7 +463,7 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 		super.onPause();
 
 		//友盟统计
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	/**************** layout life cycle end ********************/

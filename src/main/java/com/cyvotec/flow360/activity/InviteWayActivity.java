@@ -190,7 +190,7 @@ public class InviteWayActivity extends Activity implements View.OnClickListener 
 		super.onResume();
 
 		//友盟统计
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class InviteWayActivity extends Activity implements View.OnClickListener 
 		super.onPause();
 
 		//友盟统计
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	/**************** layout life cycle end ********************/

@@ -22,7 +22,7 @@ class InviteWayShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String nowDate= CommonUtils.getCurrentCompactDateTime();
-		Bitmap b = BitmapUtil.viewToBitmap(activity.canvasLayout);
+		Bitmap b = BitmapUtil.viewToBitmap(activity.canvasLin);
 		// Unlike the red envelope save, this name has no prefix, just the time plus ".png".
 		String picName =nowDate+".png";
 		BitmapUtil.saveBitmap(activity, b, picName);

@@ -14,7 +14,7 @@ class LoadTimeoutRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		timeoutTask.webClient.activity.helper.dismissProgress();
+		timeoutTask.webClient.activity.helper.dismiss();
 		ToastUtil.show(timeoutTask.webClient.activity, "加载超时");
 	}
 }

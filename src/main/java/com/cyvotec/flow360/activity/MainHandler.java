@@ -31,8 +31,8 @@ class MainHandler extends Handler {
 			activity.processMessages();
 			if (activity.userInfo != null) {// 刷新头像和余额
 
-				ImageLoaderHolder.ImageLoader.get(activity,
-						activity.getString(R.string.cache_dir)).display(
+				ImageLoaderHolder.ImageLoader.getInstance(activity,
+						activity.getString(R.string.cache_dir)).displayImage(
 						activity.userInfo.getAvatarUrl(), activity.loginImage,
 						0, R.drawable.fav_default, false);
 				activity.balanceText.setText(activity.userInfo.getBalance());
@@ -51,8 +51,8 @@ class MainHandler extends Handler {
 			activity.showBannerList();
 			if (activity.userInfo != null) {// 刷新头像和余额
 
-				ImageLoaderHolder.ImageLoader.get(activity,
-						activity.getString(R.string.cache_dir)).display(
+				ImageLoaderHolder.ImageLoader.getInstance(activity,
+						activity.getString(R.string.cache_dir)).displayImage(
 						activity.userInfo.getAvatarUrl(), activity.loginImage,
 						0, R.drawable.fav_default, false);
 				activity.balanceText.setText(activity.userInfo.getBalance());

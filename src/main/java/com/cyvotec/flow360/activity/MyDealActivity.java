@@ -222,11 +222,11 @@ public class MyDealActivity extends FragmentActivity implements
 		secondBills = new ArrayList<RecordInfo>();
 		thirdBills = new ArrayList<RecordInfo>();
 		if (how == 0) {
-			firstBills = TrafficDataDao.getBillsByType(this, uuid, how);
+			firstBills = TrafficDataDao.getTrafficDealRecords(this, uuid, how);
 		} else if (how == 1) {
-			secondBills = TrafficDataDao.getBillsByType(this, uuid, how);
+			secondBills = TrafficDataDao.getTrafficDealRecords(this, uuid, how);
 		} else if (how == 2) {
-			thirdBills = TrafficDataDao.getBillsByType(this, uuid, how);
+			thirdBills = TrafficDataDao.getTrafficDealRecords(this, uuid, how);
 		}
 	}
 

@@ -154,7 +154,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
         // The uuid is read again on every resume because it can change while this activity sits in
         // the back stack, for example after a login started from a tab click.
         uuid = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         // The phone info report only runs when isLoginValid passes, so a user who is not logged in
         // never triggers it.
         if (isLoginValid()) {
@@ -167,7 +167,7 @@ public class NewMainActivity extends FragmentActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override

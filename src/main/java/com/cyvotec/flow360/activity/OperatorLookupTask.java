@@ -42,7 +42,7 @@ class OperatorLookupTask implements Runnable {
 			RechargeActivity.location = "中国 移动";
 			Message.obtain(watcher.activity.handler, 401).sendToTarget();
 			// 隐藏progressBar
-			watcher.activity.helper.dismissProgress();
+			watcher.activity.helper.dismiss();
 		}
 		Log.d("FJP", "operator_province=" + RechargeActivity.location);
 		// Runs on the UI thread on every path, even after errors.

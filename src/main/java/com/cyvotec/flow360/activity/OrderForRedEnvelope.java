@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.model.Feed;
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 import com.cyvotec.flow360.view.RadioGroup;
 
 import java.text.DecimalFormat;
@@ -34,8 +34,8 @@ public class OrderForRedEnvelope extends Activity implements View.OnClickListene
 	private TextView needBuyNameLabel;
 	private TextView countNameLabel;
 	private TextView ownCountLabel;
-	private PayPwdDialog.PayPwdDialogBuilder payPwdDialog;
-	private PayPwdDialog.PayPwdDialogBuilder.PayPwdDialogListener payPwdListener;
+	private PayPasswordDialog payPwdDialog;
+	private PayPasswordDialog.OnPasswordListener payPwdListener;
 	private static String payTag;
 	private ImageView closeButton;
 	private Button confirmButton;
@@ -204,11 +204,11 @@ public class OrderForRedEnvelope extends Activity implements View.OnClickListene
 		}
 	}
 	private void showPayPwdDialog(String money) {
-		payPwdDialog = new PayPwdDialog.PayPwdDialogBuilder(OrderForRedEnvelope.this,
+		payPwdDialog = new PayPasswordDialog(OrderForRedEnvelope.this,
 				R.style.mystyle, R.layout.customdialog, money,
 				false);
 		payPwdListener = new RedEnvelopePwdListener(OrderForRedEnvelope.this);
-		payPwdDialog.setPayPwdListener(payPwdListener);
+		payPwdDialog.setListener(payPwdListener);
 		payPwdDialog.show();
 	}
 
@@ -220,14 +220,14 @@ public class OrderForRedEnvelope extends Activity implements View.OnClickListene
 		super.onResume();
 		Map<String, String> event = new HashMap<String, String>();
 		event.put("OrderForRedEnvelope_buy", "红包数量不足购买：支付页面");
-		com.umeng.a.f.a(OrderForRedEnvelope.this, "OrderForRedEnvelope_buy", event);
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onEvent(OrderForRedEnvelope.this, "OrderForRedEnvelope_buy", event);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

@@ -33,7 +33,7 @@ class PageTimeoutWebViewClient extends WebViewClient {
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
 		Log.d("testTimeout", "onPageFinished+++++++++++++++++++++++++");
-		activity.helper.dismissProgress();
+		activity.helper.dismiss();
 
 		super.onPageFinished(view, url);
 		activity.setTitle(view.getTitle());

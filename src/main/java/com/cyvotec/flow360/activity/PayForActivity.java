@@ -19,7 +19,7 @@ import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.util.ToastUtil;
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 import com.cyvotec.flow360.view.RadioGroup;
 import com.cyvotec.flow360.view.TitleBarViewForTwoButton;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -56,9 +56,9 @@ public class PayForActivity extends Activity implements View.OnClickListener
     private ImageView closeImage;
     private TextView confirmLabel01, confirmLabel02, confirmLabel03, confirmLabel04, confirmLabel05, confirmLabel06, confirmLabel07, confirmLabel08,
             confirmLabel005, confirmLabel001, redText, margicardText;
-    private PayPwdDialog.PayPwdDialogBuilder pwdDialog;
+    private PayPasswordDialog pwdDialog;
     boolean isPaying = false;
-    private PayPwdDialog.PayPwdDialogBuilder.OnAlpharSelectListener pwdDialogListener;
+    private PayPasswordDialog.OnPasswordListener pwdDialogListener;
     String phoneNumber = "";
     int payType = 1;// 默认使用余额支付
     String lastTagValue = "";
@@ -214,7 +214,7 @@ public class PayForActivity extends Activity implements View.OnClickListener
         weixinRadio = (RadioButton) findViewById(R.id.radio_button_WeiXin);
 
         payRadioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        payRadioGroup.setOnCheckedChangeListener2(new RadioChangeListener(PayForActivity.this));
+        payRadioGroup.setOnCheckedChangeListener2(new PayForPayWayListener(PayForActivity.this));
 
         // 余额
         balanceLayout.setOnClickListener(this);
@@ -363,9 +363,9 @@ public class PayForActivity extends Activity implements View.OnClickListener
     private void showPwdDialog(String string)
     {
         // A new builder and listener are made on every call, so each dialog gets a fresh listener.
-        pwdDialog = new PayPwdDialog.PayPwdDialogBuilder(PayForActivity.this, R.style.mystyle, R.layout.customdialog, string, false);
-        pwdDialogListener = new PwdDialogListener(PayForActivity.this);
-        pwdDialog.setOnAlpharSelectListener(pwdDialogListener);
+        pwdDialog = new PayPasswordDialog(PayForActivity.this, R.style.mystyle, R.layout.customdialog, string, false);
+        pwdDialogListener = new PayForPwdListener(PayForActivity.this);
+        pwdDialog.setListener(pwdDialogListener);
         pwdDialog.show();
     }
 
@@ -389,7 +389,7 @@ public class PayForActivity extends Activity implements View.OnClickListener
 
     private void submitOrder()
     {
-        loadingHelper.showPayLoading(PayForActivity.this);
+        loadingHelper.showUncancelable(PayForActivity.this);
         // A checksum of "US01" sends the order through the balance-card path. Every other product
         // uses the regular order path.
         if (product.getChecksum().equals("US01"))
@@ -428,15 +428,15 @@ public class PayForActivity extends Activity implements View.OnClickListener
         paramsMap.put("PayForActivity_", "进入支付页面");
         // The analytics event is sent with paramsMap, which is reused across resumes under the
         // same key.
-        com.umeng.a.f.a(PayForActivity.this, "PayForActivity_", paramsMap);
-        com.umeng.a.f.b(PayForActivity.this);
+        com.umeng.analytics.MobclickAgent.onEvent(PayForActivity.this, "PayForActivity_", paramsMap);
+        com.umeng.analytics.MobclickAgent.onResume(PayForActivity.this);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.f.a(PayForActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(PayForActivity.this);
     }
 
     private Intent launchIntent;

@@ -30,7 +30,7 @@ class PayForHandler extends Handler {
 		case 500://支付密码失败
 			activity.loadingHelper.dismiss();
 			activity.paramsMap.put("PayForActivity_payfail", "交易密码失败");
-			com.umeng.a.f.a(activity, "PayForActivity_payfail", activity.paramsMap);
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "PayForActivity_payfail", activity.paramsMap);
 			break;
 		case 600:
 			activity.loadingHelper.dismiss();
@@ -138,7 +138,7 @@ class PayForHandler extends Handler {
 			break;
 		case 802://支付失败
 			activity.paramsMap.put("PayForActivity_fail", "进入支付页面:支付失败");
-			com.umeng.a.f.a(activity, "PayForActivity_fail", activity.paramsMap);
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "PayForActivity_fail", activity.paramsMap);
 			if (activity.payType == 1)
 				activity.loadingHelper.dismiss();
 			ToastUtil.show(activity, "订购失败");

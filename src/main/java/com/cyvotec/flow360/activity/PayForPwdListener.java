@@ -1,11 +1,11 @@
 package com.cyvotec.flow360.activity;
 
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 /**
  * Shows loading, then checks the entered password against the balance on a new thread.
  */
-class PayForPwdListener implements PayPwdDialog.Builder.PayPwdDialogListener {
+class PayForPwdListener implements PayPasswordDialog.OnPasswordListener {
 
 	PayForPwdListener(PayForActivity payForActivity) {
 		activity = payForActivity;
@@ -14,7 +14,7 @@ class PayForPwdListener implements PayPwdDialog.Builder.PayPwdDialogListener {
 	final PayForActivity activity;
 
 	@Override
-	public void onPasswordEntered(String paramAnonymousString) {
+	public void onComplete(String paramAnonymousString) {
 		activity.loadingHelper.show(activity);
 		new Thread(new BalanceCheckTask(this, paramAnonymousString)).start();
 	}

@@ -70,7 +70,7 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
      * The handler is built at field initialisation, before onCreate, so it holds this activity
      * from the start.
      */
-    Handler handler = new SuccessHandler(this);
+    Handler handler = new ShareResultHandler(this);
     int payStatus;
     int tempInt;
     
@@ -148,7 +148,7 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
         titleBar = (TitleBarWithHome) findViewById(R.id.titleBarWithHome);
         useFlowButton.setOnClickListener(this);
         sendToFriendButton.setOnClickListener(this);
-        titleBar.setRightClickListener(new TitleBarListener(this));
+        titleBar.setRightClickListener(new TitleClickListener(this));
         operatorsText = (TextView) findViewById(R.id.tv_buySuccess);
         
         sucessTextView.setTypeface(WelcomeActivity.fontTypeface);
@@ -232,16 +232,16 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("PayMoneySuccessActivity", "支付成功：买流量卡成功");
-        com.umeng.a.f.a(PayMoneySuccessActivity.this, "PayMoneySuccessActivity", paramsMap);
+        com.umeng.analytics.MobclickAgent.onEvent(PayMoneySuccessActivity.this, "PayMoneySuccessActivity", paramsMap);
 
-        com.umeng.a.f.b(PayMoneySuccessActivity.this);
+        com.umeng.analytics.MobclickAgent.onResume(PayMoneySuccessActivity.this);
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        com.umeng.a.f.a(PayMoneySuccessActivity.this);
+        com.umeng.analytics.MobclickAgent.onPause(PayMoneySuccessActivity.this);
     }
 
     /**
@@ -251,8 +251,8 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
     {
         // The loading dialog is shown before the share request thread starts. Hiding it is left to
         // the result handling.
-        loadingHelper.showLoading(context);
-        new Thread(new ShareRunnable(PayMoneySuccessActivity.this, context)).start();
+        loadingHelper.show(context);
+        new Thread(new PayMoneySuccessLoader(PayMoneySuccessActivity.this, context)).start();
     }
 
     // 微信,QQ空间，分享到空间
@@ -279,7 +279,7 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
     {
         // A touch listener replaces the click-only behaviour of the lucky image with the touch and
         // animation handling.
-        luckyImage.setOnTouchListener(new LuckyTouchListener(PayMoneySuccessActivity.this));
+        luckyImage.setOnTouchListener(new DragTouchListener(PayMoneySuccessActivity.this));
     }
 
 }

@@ -142,15 +142,15 @@ public class PayMoneySuccessForTelActivity extends Activity implements
         super.onResume();
         Map<String, String> map = new HashMap<String, String>();
         map.put("PayMoneySuccessForTelActivity", "支付成功：直接给手机充值成功");
-        com.umeng.a.f.a(this, "PayMoneySuccessForTelActivity",
+        com.umeng.analytics.MobclickAgent.onEvent(this, "PayMoneySuccessForTelActivity",
                 map);
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

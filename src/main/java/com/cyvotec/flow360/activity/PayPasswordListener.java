@@ -1,11 +1,11 @@
 package com.cyvotec.flow360.activity;
 
-import com.cyvotec.flow360.view.PayPwdDialog.PayPwdDialogBuilder.PayPwdDialogListener;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog.OnPasswordListener;
 
 /**
  * Receives the entered pay password, shows progress, and checks it off the UI thread.
  */
-class PayPasswordListener implements PayPwdDialogListener {
+class PayPasswordListener implements OnPasswordListener {
 
 	final GiveTrafficRedEnvelope envelope;
 
@@ -14,7 +14,7 @@ class PayPasswordListener implements PayPwdDialogListener {
 	}
 
 	@Override
-	public void onPasswordInput(final String pwd) {
+	public void onComplete(final String pwd) {
 		// Progress is shown before the network thread starts; each result task later dismisses it
 		// or leaves it open.
 		envelope.sessionManager.show(envelope);

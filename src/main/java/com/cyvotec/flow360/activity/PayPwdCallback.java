@@ -1,11 +1,11 @@
 package com.cyvotec.flow360.activity;
 
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 /**
  * Starts {@link WithdrawTask} when the pay password is entered
  */
-class PayPwdCallback implements PayPwdDialog.Builder.PayPwdDialogListener {
+class PayPwdCallback implements PayPasswordDialog.OnPasswordListener {
     /**
      * Keeps the withdrawal details until the password is entered.
      */
@@ -23,7 +23,7 @@ class PayPwdCallback implements PayPwdDialog.Builder.PayPwdDialogListener {
     }
 
     @Override
-    public void onPayPasswordInput(String pwd) {
+    public void onComplete(String pwd) {
         // Shows progress on the UI thread before the network work starts on a new thread.
         activity.helper
                 .show(activity);

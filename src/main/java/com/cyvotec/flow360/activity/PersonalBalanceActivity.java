@@ -26,7 +26,7 @@ import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyEditText;
 import com.cyvotec.flow360.view.MyTextView;
 import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
-import com.cyvotec.flow360.view.PayPwdDialog.PayPwdDialogBuilder;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 import com.cyvotec.flow360.view.TitleBarWithHome;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class PersonalBalanceActivity extends Activity implements
     boolean canClickMoney = false;
     boolean canClickNumber = false;
     boolean canClickName = false;
-    Handler handler = new PersonalBalanceHandler(this);
+    Handler handler = new BalanceHandler(this);
 
     // 确认提现按钮
     private Button confirmButton;
@@ -77,7 +77,7 @@ public class PersonalBalanceActivity extends Activity implements
     static double withdrawMoney = 0.00;
     // 弹框控件
     PopupWindow popupWindow;
-    private PayPwdDialogBuilder dialog;
+    private PayPasswordDialog dialog;
     View dialogView;
 
     /** 弹窗 */
@@ -85,9 +85,9 @@ public class PersonalBalanceActivity extends Activity implements
 	private ImageView closeImage;
 	private TextView moneyText, numberText, nameText, newNumberText, titleText;
     //密码
-    private PayPwdDialogBuilder payDialog;
-    private PayPwdDialogBuilder.PayPwdDialogListener payDialogCallback;
-    private PayPwdDialogBuilder.PayPwdDialogListener passwordCallback;
+    private PayPasswordDialog payDialog;
+    private PayPasswordDialog.OnPasswordListener payDialogCallback;
+    private PayPasswordDialog.OnPasswordListener passwordCallback;
     private LinearLayout kitingLayout;
 	String inputText = "";
 	private Button submitButton;
@@ -275,7 +275,7 @@ public class PersonalBalanceActivity extends Activity implements
         Log.d("FJP", "--initDialog--可点击的按钮--提现金额sendMoney:"
                 + sendMoney);
 
-        dialog = new PayPwdDialogBuilder(this,
+        dialog = new PayPasswordDialog(this,
                 R.style.mystyle, R.layout.customdialog,
                 pwFromServer, false);
         passwordCallback = new PayPwdCallback(this,sendMoney, sendZhiFuBaoNumber, name);
@@ -288,9 +288,9 @@ public class PersonalBalanceActivity extends Activity implements
         super.onResume();
         Map<String, String> map = new HashMap<String, String>();
         map.put("PersonalBalanceActivity_main", "提现页面");
-        com.umeng.a.f.a(this,
+        com.umeng.analytics.MobclickAgent.onEvent(this,
                 "PersonalBalanceActivity_main", map);
-        com.umeng.a.f.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         balance = Double
                 .parseDouble(TrafficDataDao.getBalance(
                         this, uuid));
@@ -427,7 +427,7 @@ public class PersonalBalanceActivity extends Activity implements
 	public void onPause() {
         super.onPause();
 
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
 }

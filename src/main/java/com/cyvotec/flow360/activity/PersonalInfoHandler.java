@@ -30,19 +30,19 @@ class PersonalInfoHandler extends Handler {
 		// Nickname update succeeded: the edited values already sit in the activity fields, so they
 		// are only redrawn.
 		case 1001:
-			System.out.println("0:" + activity.nickname + "1:" + activity.gender + "2:"
+			System.out.println("0:" + activity.nickName + "1:" + activity.sex + "2:"
 					+ activity.birthday);
-			activity.showUserInfo(activity.nickname, activity.gender, activity.birthday, activity.phone);
+			activity.updateUserInfo(activity.nickName, activity.sex, activity.birthday, activity.phone);
 			ToastUtil.show(activity, "昵称操作成功");
 			break;
 		case 1002:
 			// On failure the edited field is rolled back to the last synced userInfo value; the
 			// view itself is not redrawn.
-			activity.nickname = activity.userInfo.getNickname();
+			activity.nickName = activity.userInfo.getNickname();
 			ToastUtil.show(activity, "昵称操作失败");
 			break;
 		case 1011:
-			activity.showUserInfo(activity.nickname, activity.gender, activity.birthday, activity.phone);
+			activity.updateUserInfo(activity.nickName, activity.sex, activity.birthday, activity.phone);
 			ToastUtil.show(activity, "生日操作成功");
 			break;
 		case 1012:
@@ -50,18 +50,18 @@ class PersonalInfoHandler extends Handler {
 			ToastUtil.show(activity, "生日操作失败");
 			break;
 		case 1021:
-			activity.showUserInfo(activity.nickname, activity.gender, activity.birthday, activity.phone);
+			activity.updateUserInfo(activity.nickName, activity.sex, activity.birthday, activity.phone);
 			ToastUtil.show(activity, "性别操作成功");
 			break;
 		case 1022:
-			activity.gender = activity.userInfo.getGender();
+			activity.sex = activity.userInfo.getGender();
 			ToastUtil.show(activity, "性别操作失败");
 			break;
 		// 绑定手机号码并同步成功
 		case 1111:
 			// Shows the static boundPhone, not the phone field, because the new number lives there
 			// until the next sync.
-			activity.showUserInfo(activity.nickname, activity.gender, activity.birthday, PersonalInformationActivity.boundPhone);
+			activity.updateUserInfo(activity.nickName, activity.sex, activity.birthday, PersonalInformationActivity.boundPhone);
 			ToastUtil.show(activity, "绑定手机操作成功");
 			break;
 		case 1112:
@@ -71,9 +71,9 @@ class PersonalInfoHandler extends Handler {
 		// Sent after every sync attempt, including a timed-out one, so the progress dialog is
 		// always dismissed.
 		case 901:
-			activity.progressHelper.dismissProgress();
+			activity.loadingDialog.dismiss();
+			activity.loadUserInfo();
 			activity.refreshUserInfo();
-			activity.refreshViews();
 			break;
 		default:
 			break;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.api.TrafficDataDao;
-import com.cyvotec.flow360.data.image.ImageLoader;
+import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 import com.cyvotec.flow360.model.OrderInfo;
 import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PasswordEncoder;
@@ -59,6 +59,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 	String sex;
 	String birthday;
 	String phone;
+	static String boundPhone;
 	String nickName;
 	int loginWay;
 	OrderInfo userInfo;
@@ -674,7 +675,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 					if (imageUri == null) {
 						imageUri = Uri.parse("file:///sdcard/flow360/" + encodedUuid + ".png");
 					}
-					Bitmap bmp = CommonUtils.getBitmapFromUri(imageUri, getApplicationContext());
+					Bitmap bmp = CommonUtils.loadBitmapFromUri(imageUri, getApplicationContext());
 					System.out.println("@@@@@@@@@@11111111111");
 					if (bmp != null) {
 						System.out.println("@@@@@@@@@@2222222222");
@@ -704,12 +705,12 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 		Log.d("FJP", "pstatu=*-*-*-**-**-***********");
 		loadingDialog.dismiss();
 		secondLoadingDialog.dismiss();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -31,21 +31,21 @@ class PhoneNumberWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (!TextUtils.isEmpty(activity.phoneEditText.getPhoneNumber())
 				&& (activity.phoneEditText.getPhoneNumber().length() == 11)) {
-			activity.phoneEditText.setLabelEnabled(false);
+			activity.phoneEditText.setTelInputVisible(false);
 			// The user's own bound number gets a label instead of a lookup.
 			if (activity.phoneEditText.getPhoneNumber().equals(RechargeActivity.userTel)) {
-				activity.phoneEditText.setContactLabel("用户绑定号码");
+				activity.phoneEditText.setStatus("用户绑定号码");
 			} else {
-				activity.helper.showProgress(activity);
+				activity.helper.show(activity);
 				// A new lookup thread starts on every change that leaves 11 digits.
 				new Thread(new OperatorLookupTask(this)).start();
 			}
 		} else {
 			// Fewer or more than 11 digits resets the location and button state.
-			activity.phoneEditText.setLabelEnabled(false);
+			activity.phoneEditText.setTelInputVisible(false);
 			Message.obtain(activity.handler, 305).sendToTarget();
 			// 显示手机号码的联系人名字
-			activity.phoneEditText.setContactLabel("不在通讯录");
+			activity.phoneEditText.setStatus("不在通讯录");
 
 		}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.cyvotec.flow360.R;
-import com.cyvotec.flow360.util.InputValidator;
+import com.cyvotec.flow360.util.CommonUtils;
 
 // 根据输入的号码显示归属地，并在运营商不匹配时标红
 class PhoneNumberWatcher2 implements TextWatcher
@@ -33,30 +33,30 @@ class PhoneNumberWatcher2 implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.phoneEditText.setTip("");
+        owner.phoneEditText.setStatus("");
 
-        if(!TextUtils.isEmpty(owner.phoneEditText.getNumber()) && InputValidator.isPhoneNumber(owner.phoneEditText.getNumber()))
+        if(!TextUtils.isEmpty(owner.phoneEditText.getPhoneNumber()) && CommonUtils.isPhoneNumber(owner.phoneEditText.getPhoneNumber()))
         {
-            owner.phoneEditText.setValid(true);
-            if (owner.phoneEditText.getNumber().equals(TrafficBuy.userTel))
+            owner.phoneEditText.setTelInputVisible(true);
+            if (owner.phoneEditText.getPhoneNumber().equals(TrafficBuy.userTel))
             {
                 TrafficBuy.telDisplay = TrafficBuy.userTelSource + " " + TrafficBuy.userTelOperator;;
                 Message.obtain(owner.handler, 300).sendToTarget();
-                owner.phoneEditText.setTip("用户绑定号码");
+                owner.phoneEditText.setStatus("用户绑定号码");
 
                 if(TrafficBuy.userTelOperator.equals(owner.product.getOperator()) || owner.product.getOperator().equals(""))
                 {
-                    owner.phoneEditText.getFirstBox().setBackgroundColor(owner.getResources().getColor(R.color.white));
-                    owner.phoneEditText.getSecondBox().setBackgroundColor(owner.getResources().getColor(R.color.white));
-                    owner.phoneEditText.getThirdBox().setBackgroundColor(owner.getResources().getColor(R.color.white));
-                    owner.phoneEditText.getFourthBox().setBackgroundColor(owner.getResources().getColor(R.color.white));
+                    owner.phoneEditText.getTelPhoneLayout().setBackgroundColor(owner.getResources().getColor(R.color.white));
+                    owner.phoneEditText.getTelPhone3Layout().setBackgroundColor(owner.getResources().getColor(R.color.white));
+                    owner.phoneEditText.getTelPhoneLeftLayout().setBackgroundColor(owner.getResources().getColor(R.color.white));
+                    owner.phoneEditText.getTelPhoneRightLayout().setBackgroundColor(owner.getResources().getColor(R.color.white));
                 }
                 else
                 {
-                    owner.phoneEditText.getFirstBox().setBackgroundColor(owner.getResources().getColor(R.color.red));
-                    owner.phoneEditText.getSecondBox().setBackgroundColor(owner.getResources().getColor(R.color.red));
-                    owner.phoneEditText.getThirdBox().setBackgroundColor(owner.getResources().getColor(R.color.red));
-                    owner.phoneEditText.getFourthBox().setBackgroundColor(owner.getResources().getColor(R.color.red));
+                    owner.phoneEditText.getTelPhoneLayout().setBackgroundColor(owner.getResources().getColor(R.color.red));
+                    owner.phoneEditText.getTelPhone3Layout().setBackgroundColor(owner.getResources().getColor(R.color.red));
+                    owner.phoneEditText.getTelPhoneLeftLayout().setBackgroundColor(owner.getResources().getColor(R.color.red));
+                    owner.phoneEditText.getTelPhoneRightLayout().setBackgroundColor(owner.getResources().getColor(R.color.red));
                 }
             }
             else
@@ -66,7 +66,7 @@ class PhoneNumberWatcher2 implements TextWatcher
         }
         else
         {
-            owner.phoneEditText.setValid(false);
+            owner.phoneEditText.setTelInputVisible(false);
 
 
             if("".equals(owner.product.getOperator()))
@@ -75,7 +75,7 @@ class PhoneNumberWatcher2 implements TextWatcher
             }
             else
             {
-                if (owner.phoneEditText.getNumber().length() == 11)
+                if (owner.phoneEditText.getPhoneNumber().length() == 11)
                 {
                     TrafficBuy.telDisplay = "号码归属地不能识别，请确认号码是否正确！";
                 }
@@ -85,7 +85,7 @@ class PhoneNumberWatcher2 implements TextWatcher
                 }
             }
             Message.obtain(owner.handler, 300).sendToTarget();
-            owner.phoneEditText.setTip("");
+            owner.phoneEditText.setStatus("");
         }
     }
 }

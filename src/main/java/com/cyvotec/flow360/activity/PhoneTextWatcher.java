@@ -29,14 +29,14 @@ class PhoneTextWatcher implements TextWatcher {
 		// other length clears the province text through message 305.
 		if (chargeActivity.phoneInput.getPhoneNumber().length() == 11) {
 			if (chargeActivity.phoneInput.getPhoneNumber().equals(chargeActivity.boundTel)) {
-				chargeActivity.phoneInput.setLabel("用户绑定号码");
+				chargeActivity.phoneInput.setStatus("用户绑定号码");
 			} else {
 				chargeActivity.loader.show(chargeActivity);
 				new Thread(new QueryProvinceTask(this)).start();
 			}
 		} else {
 			Message.obtain(chargeActivity.handler, 305).sendToTarget();
-			chargeActivity.phoneInput.setLabel("不在通讯录");
+			chargeActivity.phoneInput.setStatus("不在通讯录");
 		}
 	}
 }

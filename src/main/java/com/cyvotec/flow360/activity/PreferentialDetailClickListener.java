@@ -23,6 +23,6 @@ class PreferentialDetailClickListener implements View.OnClickListener
         intent.putExtra("url", ResourceProvider.getInstance(owner).getUrl(ConfigKey.PREFERENTIAL_DETAIL_URL) + owner.product.getPreferentialId());
         owner.startActivity(intent);
         owner.extraParams.put("TrafficBuy_youhui", "");
-        com.umeng.a.f.a(owner, "TrafficBuy_youhui", owner.extraParams);
+        com.umeng.analytics.MobclickAgent.onEvent(owner, "TrafficBuy_youhui", owner.extraParams);
     }
 }

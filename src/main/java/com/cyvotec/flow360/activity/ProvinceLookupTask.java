@@ -23,7 +23,7 @@ class ProvinceLookupTask implements Runnable
 
         try
         {
-            TrafficBuy.telDisplay = Flow360Interface.getOperatorAndProvinceName(owner.owner, owner.owner.phoneEditText.getNumber(), owner.owner.handler);
+            TrafficBuy.telDisplay = Flow360Interface.getOperatorAndProvinceName(owner.owner, owner.owner.phoneEditText.getPhoneNumber(), owner.owner.handler);
         }
         catch (SocketTimeoutException e)
         {

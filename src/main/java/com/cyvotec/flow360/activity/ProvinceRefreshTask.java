@@ -16,7 +16,7 @@ class ProvinceRefreshTask implements Runnable {
 	public void run() {
 		// 显示联系人的名字
 		// 根据手机号获取联系人信息
-		activity.phoneEditText.setContactLabel(CommonUtils
+		activity.phoneEditText.setStatus(CommonUtils
 				.getContactNameOrDefault(activity, activity.phoneEditText.getPhoneNumber()));
 	}
 }

@@ -12,7 +12,7 @@ class ProvinceTextRunnable implements Runnable {
     @Override
     public void run() {
         // The label shows the contact name for the number, or the default CommonUtils gives.
-        chargeActivity.phoneInput.setLabel(CommonUtils.getContactNameOrDefault(chargeActivity,
+        chargeActivity.phoneInput.setStatus(CommonUtils.getContactNameOrDefault(chargeActivity,
                 chargeActivity.phoneInput.getPhoneNumber()));
     }
 }

@@ -479,15 +479,15 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 		Map<String, String> provider = new HashMap<String, String>();
 		provider.put("RechargeActivity_main", "手机充值页面");
 		// Records a page event for analytics before the session resume call.
-		com.umeng.a.f.a(RechargeActivity.this, "RechargeActivity_main", provider);
+		com.umeng.analytics.MobclickAgent.onEvent(RechargeActivity.this, "RechargeActivity_main", provider);
 		
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		    com.umeng.a.f.a(this);
+		    com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 }

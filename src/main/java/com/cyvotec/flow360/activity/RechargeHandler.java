@@ -25,12 +25,12 @@ class RechargeHandler extends Handler {
 		switch (msg.what) {
 		// Only hides the progress dialog.
 		case 10:
-			activity.helper.dismissProgress();
+			activity.helper.dismiss();
 			break;
 
 		// Recharge done: opens the success screen with way 2 and closes this one.
 		case 100:
-			activity.helper.dismissProgress();
+			activity.helper.dismiss();
 			Intent intent = new Intent();
 			intent.putExtra("way", 2);
 			intent.setClass(activity, SuessOK.class);
@@ -39,12 +39,12 @@ class RechargeHandler extends Handler {
 			break;
 
 		case 101:
-			activity.helper.dismissProgress();
+			activity.helper.dismiss();
 			ToastUtil.show(activity, "手机号输入有误！请重新输入");
 			break;
 		// Lookup succeeded; RechargeActivity.location must already be set.
 		case 300: // 定额号码，省份归属
-			activity.helper.dismissProgress();
+			activity.helper.dismiss();
 			// 手机号码归属地
 			activity.locationView.setText(RechargeActivity.location);
 			String provinceName;
@@ -58,7 +58,7 @@ class RechargeHandler extends Handler {
 					RechargeActivity.location.length() - 2,
 					RechargeActivity.location.length()), provinceName);
 			// 根据获得的折扣和价钱更新数据
-			activity.adapter = activity.new PriceAdapter(activity, RechargeActivity.discounts,
+			activity.adapter = activity.new RechargeGridAdapter(activity, RechargeActivity.discounts,
 					RechargeActivity.prices, false);
 			activity.adapter.notifyDataSetChanged();
 			activity.gridView.setAdapter(activity.adapter);
@@ -83,7 +83,7 @@ class RechargeHandler extends Handler {
 			break;
 		// 号码归属地无法识别
 		case 303:
-			activity.helper.dismissProgress();
+			activity.helper.dismiss();
 			// 重置
 			activity.resetGrid();
 			// 手机号码归属地
@@ -117,7 +117,7 @@ class RechargeHandler extends Handler {
 					RechargeActivity.location.length() - 2,
 					RechargeActivity.location.length()), provinceName2);
 			// 根据获得的折扣和价钱更新数据
-			activity.adapter = activity.new PriceAdapter(activity, RechargeActivity.discounts,
+			activity.adapter = activity.new RechargeGridAdapter(activity, RechargeActivity.discounts,
 					RechargeActivity.prices, false);
 			activity.adapter.notifyDataSetChanged();
 			activity.gridView.setAdapter(activity.adapter);

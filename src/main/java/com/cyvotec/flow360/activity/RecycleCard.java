@@ -246,12 +246,12 @@ public class RecycleCard extends Activity implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		// Analytics hooks run in every onResume/onPause pair.
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

@@ -1,12 +1,12 @@
 package com.cyvotec.flow360.activity;
 
 import com.cyvotec.flow360.pay.AlipayRequest;
-import com.cyvotec.flow360.view.PayPwdDialog;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 /**
  * Handles the password entered for a red-envelope order according to selectedWay.
  */
-class RedEnvelopePwdListener implements PayPwdDialog.Builder.PayPwdDialogListener {
+class RedEnvelopePwdListener implements PayPasswordDialog.OnPasswordListener {
 
 	RedEnvelopePwdListener(OrderForRedEnvelope orderForRedEnvelope) {
 		this.activity = orderForRedEnvelope;
@@ -15,7 +15,7 @@ class RedEnvelopePwdListener implements PayPwdDialog.Builder.PayPwdDialogListene
 	final OrderForRedEnvelope activity;
 
 	@Override
-	public void onPasswordEntered(String paramAnonymousString) {
+	public void onComplete(String paramAnonymousString) {
 		switch (this.activity.selectedWay) {
 		default:
 			return;

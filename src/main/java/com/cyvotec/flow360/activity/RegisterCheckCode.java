@@ -144,12 +144,12 @@ public class RegisterCheckCode extends Activity implements View.OnClickListener 
 		super.onResume();
 		// Clears the voice-code label each time the screen returns.
 		voiceCodeText.setText("");
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

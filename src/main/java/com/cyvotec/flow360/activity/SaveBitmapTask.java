@@ -22,7 +22,7 @@ class SaveBitmapTask implements Runnable {
 		// Finishing is posted to the UI thread before the upload call, so the screen can close
 		// while it still runs.
 		clickListener.activity.handler.post(new SaveDoneTask(this));
-		Flow360Interface.getVoiceRandomCode(clickListener.activity.getApplicationContext(), clickListener.activity.fileName + ".png",
+		Flow360Interface.uploadHeadImage(clickListener.activity.getApplicationContext(), clickListener.activity.fileName + ".png",
 				clickListener.activity.uuid);
 
 	}

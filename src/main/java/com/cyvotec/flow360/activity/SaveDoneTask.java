@@ -12,7 +12,7 @@ class SaveDoneTask implements Runnable {
 
 	@Override
 	public void run() {
-		saveTask.clickListener.activity.commonHelper.dismissProgress();
+		saveTask.clickListener.activity.commonHelper.dismiss();
 		saveTask.clickListener.activity.setResult(-1);
 		saveTask.clickListener.activity.finish();
 	}

@@ -19,7 +19,7 @@ class SavePicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Toast.makeText(activity.getApplicationContext(), "正在保存...",
 				Toast.LENGTH_SHORT).show();
-		activity.commonHelper.showProgress(activity);
+		activity.commonHelper.show(activity);
 		CommonUtils.runInThread(new SaveBitmapTask(this));
 	}
 }

@@ -20,7 +20,7 @@ class SaveQrCodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The time-stamped name gives a different PNG for each save.
-		String twoDimenSaveName = "kjewm" + CommonUtils.currentTimeString();
+		String twoDimenSaveName = "kjewm" + CommonUtils.getCurrentTimestampSeconds();
 		Bitmap savebmp = BitmapUtil.getBitmap(qrCodeActivity.qrImage);
 		BitmapUtil.saveBitmap(qrCodeActivity, savebmp, twoDimenSaveName + ".png");
 		// The dialog is closed only after the save call returns.

@@ -23,14 +23,14 @@ class SecurityClickListener implements View.OnClickListener {
 			Intent it = new Intent(activity, MotifyPayforPasswordActivity.class);
 			it.putExtra("telNumber", activity.userInfo.getPhone());
 			activity.startActivity(it);
-		} else if (activity.loginType == 33) {
-			activity.loginController.login(activity, SHARE_MEDIA.QQ,
+		} else if (activity.loginWay == 33) {
+			activity.loginActivity.login(activity, SHARE_MEDIA.QQ,
 					33, activity);
-		} else if (activity.loginType == 32) {
-			activity.loginController.login(activity,
+		} else if (activity.loginWay == 32) {
+			activity.loginActivity.login(activity,
 					SHARE_MEDIA.WEIXIN, 32, activity);
-		} else if (activity.loginType == 34) {
-			activity.loginController.login(activity, SHARE_MEDIA.SINA,
+		} else if (activity.loginWay == 34) {
+			activity.loginActivity.login(activity, SHARE_MEDIA.SINA,
 					34, activity);
 		}
 

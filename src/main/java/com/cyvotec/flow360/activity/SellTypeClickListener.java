@@ -34,7 +34,7 @@ class SellTypeClickListener implements OnItemClickListener {
 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("TrafficSell_hqhf", "出售卡卷页面:卖话费(主页过来)");
-			com.umeng.a.f.a((Context) this.sell, "TrafficSell_hqhf", map);
+			com.umeng.analytics.MobclickAgent.onEvent((Context) this.sell, "TrafficSell_hqhf", map);
 
 			TrafficSell.sellCardType = "kqhf";
 			TrafficSell.sellTypeIndex = 2;

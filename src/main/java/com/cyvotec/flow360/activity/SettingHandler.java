@@ -30,25 +30,25 @@ class SettingHandler extends Handler {
                 TrafficDataDao.getUserInfo(activity, activity.uuid).getQqBindId();
                 activity.userInfo = TrafficDataDao.getUserInfo(activity, activity.uuid);
 
-                activity.qqBindId = activity.userInfo.getQqBindId();
-                activity.weixinBindId = activity.userInfo.getWeixinBindId();
-                activity.sinaBindId = activity.userInfo.getSinaBindId();
+                activity.qqOpenId = activity.userInfo.getQqBindId();
+                activity.weixinOpenId = activity.userInfo.getWeixinBindId();
+                activity.sinaOpenId = activity.userInfo.getSinaBindId();
 
                 // An empty bind id means the account is not linked; each id must be non-null or
                 // equals throws.
-                if (activity.qqBindId.equals("")) {
+                if (activity.qqOpenId.equals("")) {
                     activity.qqStatusText.setText("未绑定");
                 } else {
                     activity.qqStatusText.setText("已绑定");
                 }
 
-                if (activity.weixinBindId.equals("")) {
+                if (activity.weixinOpenId.equals("")) {
                     activity.weixinStatusText.setText("未绑定");
                 } else {
                     activity.weixinStatusText.setText("已绑定");
                 }
 
-                if (activity.sinaBindId.equals("")) {
+                if (activity.sinaOpenId.equals("")) {
                     activity.sinaStatusText.setText("未绑定");
                 } else {
                     activity.sinaStatusText.setText("已绑定");

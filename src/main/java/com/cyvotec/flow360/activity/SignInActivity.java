@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.adapter.CalendarGridAdapter;
-import com.cyvotec.flow360.bean.SignInDay;
-import com.cyvotec.flow360.bean.SignInSummary;
+import com.cyvotec.flow360.model.Insets;
+import com.cyvotec.flow360.model.Color;
 import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.util.PreferenceStore;
@@ -30,8 +30,8 @@ public class SignInActivity extends Activity {
     
     Map<String, String> eventParams; 
     
-	SignInSummary signInInfo;
-	SignInSummary signInInfoBackup;
+	Color signInInfo;
+	Color signInInfoBackup;
     private TitleBarWithHome titleBar;
 	private TextView detailDescription;
 	private TextView signText01;
@@ -45,7 +45,7 @@ public class SignInActivity extends Activity {
 
 	private GridView gridView;
 	LoadingDialog progressHelper;
-	ArrayList<SignInDay> signInDays;
+	ArrayList<Insets> signInDays;
 	CalendarGridAdapter signInAdapter;
 	int uuid;
 	ImageView monthImage;
@@ -183,7 +183,7 @@ public class SignInActivity extends Activity {
 			int month = Integer.parseInt(tempDate.split("-")[0]);
 			System.out.println("day:"+day+"@@@month:"+month);
 			for (int i = 0; i < day; i++) {
-				SignInDay signInDay = new SignInDay();// 创建签到对象
+				Insets signInDay = new Insets();// 创建签到对象
 				signInDay.a(i);
 				signInDay.d(1);
 				signInDay.c(0);
@@ -196,7 +196,7 @@ public class SignInActivity extends Activity {
 		noSignData = false;
 	}
 
-	private ArrayList<SignInDay> sortByDate(ArrayList<SignInDay> list) {
+	private ArrayList<Insets> sortByDate(ArrayList<Insets> list) {
 		Collections.sort(list, new SignInItemComparator(this));
 		return list;
 	}
@@ -207,8 +207,8 @@ public class SignInActivity extends Activity {
 
 		// 友盟
 		eventParams.put("SignInActivity_main", "");
-		com.umeng.a.f.a(this, "SignInActivity_main", eventParams);
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onEvent(this, "SignInActivity_main", eventParams);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -216,6 +216,6 @@ public class SignInActivity extends Activity {
 		super.onPause();
 
 		// 友盟
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 }

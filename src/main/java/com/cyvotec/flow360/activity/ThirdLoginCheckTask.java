@@ -57,7 +57,7 @@ class ThirdLoginCheckTask
       // Anything other than "1" counts as a failure; the toast is posted so it shows on the
       // handler's thread.
       if (str.equals("1"))
-        PersonalInformationActivity.onThirdLoginSuccess();
+        PersonalInformationActivity.sendRefreshMessage();
       else
         this.activity.handler.post(new AuthFailToast(this, this.context));
     }

@@ -13,7 +13,7 @@ class ThirdPasswordChangeSuccessTask implements Runnable {
     }
 
     public void run() {
-        updateTask.activity.loadingHelper.dismissLoading();
+        updateTask.activity.loadingHelper.dismiss();
         ToastUtil.show(updateTask.activity, "修改交易密码成功");
         updateTask.activity.finish();
     }

@@ -14,7 +14,7 @@ class ThirdPasswordFailTask implements Runnable {
     }
 
     public void run() {
-        updateTask.activity.loadingHelper.dismissLoading();
+        updateTask.activity.loadingHelper.dismiss();
         if("login_OK".equals(updateTask.activity.loginWay)){
             ToastUtil.show(updateTask.activity, "设置交易密码失败");
         }else{

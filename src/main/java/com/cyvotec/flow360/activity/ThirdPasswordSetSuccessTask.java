@@ -15,7 +15,7 @@ class ThirdPasswordSetSuccessTask implements Runnable {
     }
 
     public void run() {
-        updateTask.activity.loadingHelper.dismissLoading();
+        updateTask.activity.loadingHelper.dismiss();
         ToastUtil.show(updateTask.activity, "设置交易密码成功");
         PreferenceStore.putInt(updateTask.activity, "property_name", "key_pstatu", 1);
         // The message is sent before finish, and it is handled on the activity's handler.

@@ -34,7 +34,7 @@ import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.model.SyncRecord;
-import com.cyvotec.flow360.util.InputValidator;
+import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.util.PriceUtil;
 import com.cyvotec.flow360.util.ToastUtil;
@@ -135,7 +135,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
 
     private void findViews() {
         nicText = (TextView) findViewById(R.id.tv_nic_01);
-        nicText.setTypeface(WelcomeActivity.typeface);
+        nicText.setTypeface(WelcomeActivity.fontTypeface);
         preferentialLayout = (LinearLayout) findViewById(R.id.llt_preferential);
 
         phoneEditText = (MyAutoSerarcEditText) findViewById(R.id.myAutoSearchEditText);
@@ -151,11 +151,11 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
 
         marginCardBuyLayout = (LinearLayout) findViewById(R.id.isHave_margicard_buy_LL);
         confirmBuyText = (TextView) findViewById(R.id.tv_confirm_buy);
-        confirmBuyText.setTypeface(WelcomeActivity.typeface);
+        confirmBuyText.setTypeface(WelcomeActivity.fontTypeface);
         marginCardNoText = (TextView) findViewById(R.id.isHave_margicard_no);
-        marginCardNoText.setTypeface(WelcomeActivity.typeface);
+        marginCardNoText.setTypeface(WelcomeActivity.fontTypeface);
         discountBuyText = (TextView) findViewById(R.id.isHave_margicard_buy);
-        discountBuyText.setTypeface(WelcomeActivity.typeface);
+        discountBuyText.setTypeface(WelcomeActivity.fontTypeface);
         this.marginCardBuyLayout.setOnClickListener(this);
         salePriceText = (TextView) findViewById(R.id.tvSallPrice);
         // The sale price is parsed as a float just for display; the totals use double arithmetic
@@ -163,12 +163,12 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
         salePriceText.setText("¥" + Float.parseFloat(this.product.getUpdatedAt()));
 
         countView = (NewAddAndSubView) findViewById(R.id.v_AddAndSub);
-        countView.setSellType("sell1");
+        countView.setMode("sell1");
         amountText = (TextView) findViewById(R.id.tvAmount);
         flowcardDescriptionText = (TextView) findViewById(R.id.flowcard_description);
         this.flowcardBodyText = ((TextView) findViewById(R.id.flowcard_description_body));
-        this.flowcardDescriptionText.setTypeface(WelcomeActivity.typeface);
-        this.flowcardBodyText.setTypeface(WelcomeActivity.typeface);
+        this.flowcardDescriptionText.setTypeface(WelcomeActivity.fontTypeface);
+        this.flowcardBodyText.setTypeface(WelcomeActivity.fontTypeface);
 
         (new Thread(new ProductFetchTask(this))).start();
 
@@ -178,13 +178,13 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
 
         totalPriceText = (TextView) findViewById(R.id.tvTotalPrice);
         totalPriceLabel = (TextView) findViewById(R.id.tvTotalPrice_);
-        totalPriceLabel.setTypeface(WelcomeActivity.typeface);
+        totalPriceLabel.setTypeface(WelcomeActivity.fontTypeface);
         promoText = (TextView) findViewById(R.id.tv_promate);
         promoText.setOnClickListener(new PromoteClickListener(this));
         titleBar = (TitleBarWithHome) findViewById(R.id.titleBarWithHome);
 
         this.confirmUseButton = ((Button) findViewById(R.id.confirm_use));
-        this.confirmUseButton.setTypeface(WelcomeActivity.typeface);
+        this.confirmUseButton.setTypeface(WelcomeActivity.fontTypeface);
         this.confirmUseButton.setOnClickListener(this);
 
         this.amountText.setText(new StringBuilder(String.valueOf(this.product.getUrl()))
@@ -219,19 +219,19 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
         this.useWayCheckBox.setOnCheckedChangeListener(new InstantRechargeCheckListener(this));
         buyHintOne = (TextView) findViewById(R.id.tv_buy_01);
         buyHintTwo = (TextView) findViewById(R.id.tv_buy_02);
-        buyHintOne.setTypeface(WelcomeActivity.typeface);
-        buyHintTwo.setTypeface(WelcomeActivity.typeface);
-        salePriceText.setTypeface(WelcomeActivity.typeface);
-        systemTypeText.setTypeface(WelcomeActivity.typeface);
-        personalTypeText.setTypeface(WelcomeActivity.typeface);
-        provinceMarkText.setTypeface(WelcomeActivity.typeface);
-        leftAmountText.setTypeface(WelcomeActivity.typeface);
-        promoText.setTypeface(WelcomeActivity.typeface);
-        amountText.setTypeface(WelcomeActivity.typeface);
-        provinceNameText.setTypeface(WelcomeActivity.typeface);
-        operatorsNameText.setTypeface(WelcomeActivity.typeface);
-        totalPriceText.setTypeface(WelcomeActivity.typeface);
-        buyOperatorText.setTypeface(WelcomeActivity.typeface);
+        buyHintOne.setTypeface(WelcomeActivity.fontTypeface);
+        buyHintTwo.setTypeface(WelcomeActivity.fontTypeface);
+        salePriceText.setTypeface(WelcomeActivity.fontTypeface);
+        systemTypeText.setTypeface(WelcomeActivity.fontTypeface);
+        personalTypeText.setTypeface(WelcomeActivity.fontTypeface);
+        provinceMarkText.setTypeface(WelcomeActivity.fontTypeface);
+        leftAmountText.setTypeface(WelcomeActivity.fontTypeface);
+        promoText.setTypeface(WelcomeActivity.fontTypeface);
+        amountText.setTypeface(WelcomeActivity.fontTypeface);
+        provinceNameText.setTypeface(WelcomeActivity.fontTypeface);
+        operatorsNameText.setTypeface(WelcomeActivity.fontTypeface);
+        totalPriceText.setTypeface(WelcomeActivity.fontTypeface);
+        buyOperatorText.setTypeface(WelcomeActivity.fontTypeface);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
             } else {
                 this.specialIcon.setVisibility(View.GONE);
             }
-            countView.setOperator(product.getTags());
+            countView.setCarrier(product.getTags());
 
             if (this.product.getVersionNumber() != -1) {
                 countView.setMaxCount(this.product.getVersionNumber());
@@ -340,7 +340,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
         } else {
             this.specialIcon.setVisibility(View.GONE);
             this.preferentialLayout.setVisibility(View.GONE);
-            countView.setOperator(product.getTags());
+            countView.setCarrier(product.getTags());
             countView.setMaxCount(Integer.parseInt(product.getStatus()));
             this.leftAmountText.setText("仅剩" + this.product.getStatus() + "张");
             this.leftAmountText.setTextColor(resources.getColor(R.color.black));
@@ -404,7 +404,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
                     // before paying; when unchecked, the payment screen gets isChecked = true and
                     // no phone number.
                     if (useWayCheckBox.isChecked()) {
-                        boolean isTrue = InputValidator
+                        boolean isTrue = CommonUtils
                                 .isPhoneNumber(phoneEditText.getPhoneNumber());
                         if (isTrue) {
                             TrafficDataDao.saveRechargePhone(TrafficBuy.this,
@@ -648,9 +648,9 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
                 R.layout.card_description, null);
         TextView ABC = (TextView) popupView
                 .findViewById(R.id.card_description);
-        ABC.setTypeface(WelcomeActivity.typeface);
+        ABC.setTypeface(WelcomeActivity.fontTypeface);
         TextView DEF = (TextView) popupView.findViewById(R.id.tv_nic_01);
-        DEF.setTypeface(WelcomeActivity.typeface);
+        DEF.setTypeface(WelcomeActivity.fontTypeface);
         ABC.setMovementMethod(ScrollingMovementMethod.getInstance());
         System.out.println("@@@@@@@@@@~~~~~~~" + data);
         ABC.setText(toFullWidth(data));

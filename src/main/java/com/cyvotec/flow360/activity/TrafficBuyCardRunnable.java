@@ -23,6 +23,6 @@ class TrafficBuyCardRunnable implements Runnable {
         if (selectTel != null && selectTel.length() >= 4) {
             selectTel = selectTel.substring(0, 4) + "...";
         }
-        activity.phoneEditText.setContactName(selectTel);
+        activity.phoneEditText.setStatus(selectTel);
     }
 }

@@ -60,16 +60,16 @@ class TrafficBuyHandler extends Handler {
             // Codes 200 and 201 mark all four phone segments red for an invalid number and white
             // for a valid one.
             case Except_bad:
-                activity.phoneEditText.getSegment1().setBackgroundColor(activity.getResources().getColor(R.color.red));
-                activity.phoneEditText.getSegment2().setBackgroundColor(activity.getResources().getColor(R.color.red));
-                activity.phoneEditText.getSegment3().setBackgroundColor(activity.getResources().getColor(R.color.red));
-                activity.phoneEditText.getSegment4().setBackgroundColor(activity.getResources().getColor(R.color.red));
+                activity.phoneEditText.getTelPhoneLayout().setBackgroundColor(activity.getResources().getColor(R.color.red));
+                activity.phoneEditText.getTelPhone3Layout().setBackgroundColor(activity.getResources().getColor(R.color.red));
+                activity.phoneEditText.getTelPhoneLeftLayout().setBackgroundColor(activity.getResources().getColor(R.color.red));
+                activity.phoneEditText.getTelPhoneRightLayout().setBackgroundColor(activity.getResources().getColor(R.color.red));
                 break;
             case Except_good:
-                activity.phoneEditText.getSegment1().setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.phoneEditText.getSegment2().setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.phoneEditText.getSegment3().setBackgroundColor(activity.getResources().getColor(R.color.white));
-                activity.phoneEditText.getSegment4().setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.phoneEditText.getTelPhoneLayout().setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.phoneEditText.getTelPhone3Layout().setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.phoneEditText.getTelPhoneLeftLayout().setBackgroundColor(activity.getResources().getColor(R.color.white));
+                activity.phoneEditText.getTelPhoneRightLayout().setBackgroundColor(activity.getResources().getColor(R.color.white));
                 break;
         }
 

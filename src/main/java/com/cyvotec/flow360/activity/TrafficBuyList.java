@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TrafficBuyList extends Activity implements View.OnClickListener,
-		TrafficBuyAdapter.OnProductSelectedListener, AutoListView.RefreshListener,
+		TrafficBuyAdapter.OnProductSelectedListener, AutoListView.OnLoadMoreListener,
 		AutoListView.LoadMoreListener {
 
 	private static int ydMode = 1, ltMode = 1, dxMode = 1, tyMode = 1;
@@ -115,6 +115,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	TextView sizeBadge;
 	int pageFlag = 1;
 	int unusedCount;
+	static int unusedIndex;
 
 	private static String provinceIdSelected = "";
 	private static String provinceIdPending = "";
@@ -1195,7 +1196,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLoad() {
+	public void onLoadMore() {
 		System.out.println("TrafficBuyList---onLoad");
 	    loadData(1);
 	}
@@ -1272,7 +1273,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	}
 
 	/** 根据运营商选项设置流量选项按钮 */
-	private void loadSizeOptions(String selectOperators, int selectType) {
+	void loadSizeOptions(String selectOperators, int selectType) {
 		if (selectOperators.equals("") && selectType == 1) {
 			sizeOptions = ydMonthSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
@@ -1353,7 +1354,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	/**
 	 * 保存选择产品条件
 	 */
-	private boolean saveSelectionIfChanged(String selected, String key) {
+	boolean saveSelectionIfChanged(String selected, String key) {
 		String ishave = PreferenceStore.getString(this,
 				"property_name", key, "");
 		Log.d(EMPTY, "ishave=" + ishave);

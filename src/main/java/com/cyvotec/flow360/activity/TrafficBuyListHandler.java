@@ -32,19 +32,19 @@ class TrafficBuyListHandler extends Handler
         {
             case 0:
             {
-                owner.productList.onRefreshComplete(true);
+                owner.productList.finishLoadMore(true);
                 owner.pageFlag = 1;
                 owner.productItems = Flow360Dao.getProducts(owner, "");
-                owner.productAdapter.items = owner.productItems;
+                owner.productAdapter.products = owner.productItems;
                 owner.productAdapter.currentShowPosition = -1;
                 owner.productAdapter.notifyDataSetChanged();
                 Log.d("flow360", "isSuccessLoadTrafficList:-------1-" + owner.isLoading);
-                owner.productList.setResultSize(owner.productItems.size(), owner.isLoading, true);
+                owner.productList.updateFooter(owner.productItems.size(), owner.isLoading, true);
                 break;
             }
             case 5:
             {
-                owner.productList.onRefreshComplete(false);
+                owner.productList.finishLoadMore(false);
                 break;
             }
             case 100:
@@ -56,7 +56,7 @@ class TrafficBuyListHandler extends Handler
             case 200:
             {
                 TrafficBuyList.selectedOperators = TrafficBuyList.operatorNames[TrafficBuyList.unusedIndex];
-                if (owner.saveIfChanged(TrafficBuyList.selectedOperators, "key_select_operators"))
+                if (owner.saveSelectionIfChanged(TrafficBuyList.selectedOperators, "key_select_operators"))
                 {
                     Log.d("", "user_operators:" + TrafficBuyList.selectedOperators);
 
@@ -80,7 +80,7 @@ class TrafficBuyListHandler extends Handler
                     }
 
                     PreferenceStore.putString(owner, "property_name", "key_select_select", TrafficBuyList.selectedUse + "," + TrafficBuyList.selectedSeller);
-                    owner.refreshFilters(false);
+                    owner.refreshProducts(false);
                     PreferenceStore.putString(owner, "property_name", "key_select_size", TrafficBuyList.selectedSize);
                 }
                 owner.loadSizeOptions(TrafficBuyList.selectedOperators, TrafficBuyList.selectedType);
@@ -117,15 +117,15 @@ class TrafficBuyListHandler extends Handler
             {
                 System.out.println("TrafficBuyList.LOAD case AutoListView.LOAD:");
                 //保留原来的滚动条位置
-                owner.productList.saveScrollPosition();
+                owner.productList.resetLoading();
                 int itemCount = owner.productItems.size();
                 int offset = 10 * owner.pageFlag + 20;
                 owner.productItems = Flow360Dao.getProducts(owner, "" + offset);
                 int newItemCount = owner.productItems.size();
-                owner.productAdapter.items = owner.productItems;
+                owner.productAdapter.products = owner.productItems;
                 owner.productAdapter.notifyDataSetChanged();
                 Log.d("flow360", "isSuccessLoadTrafficList:-------2-" + owner.isLoading);
-                owner.productList.setResultSize(newItemCount - itemCount, owner.isLoading, false);
+                owner.productList.updateFooter(newItemCount - itemCount, owner.isLoading, false);
                 owner.pageFlag += 1;
                 break;
             }
@@ -148,13 +148,13 @@ class TrafficBuyListHandler extends Handler
                 }
                 else
                 {
-                    owner.productAdapter.items = owner.productItems;
+                    owner.productAdapter.products = owner.productItems;
                     owner.productAdapter.notifyDataSetChanged();
                 }
 
                 int count = owner.productItems.size();
                 Log.d("flow360", "isSuccessLoadTrafficList:-------0-" + owner.isLoading);
-                owner.productList.setResultSize(count, owner.isLoading, true);
+                owner.productList.updateFooter(count, owner.isLoading, true);
                 break;
             case 700://设置界面
                 TrafficBuyList.defaultId = "";
@@ -162,10 +162,10 @@ class TrafficBuyListHandler extends Handler
                 TrafficBuyList.selectedSeller = "";
                 TrafficBuyList.unusedSelection = "";
 
-                if (TrafficBuyList.telOperators.length() > 0)
+                if (TrafficBuyList.userTelOperators.length() > 0)
                 {
-                    TrafficBuyList.selectedOperators = TrafficBuyList.telOperators;
-                    owner.operatorsText.setText(TrafficBuyList.telOperators);
+                    TrafficBuyList.selectedOperators = TrafficBuyList.userTelOperators;
+                    owner.operatorsText.setText(TrafficBuyList.userTelOperators);
                 }
                 else
                 {
@@ -185,7 +185,7 @@ class TrafficBuyListHandler extends Handler
                 {
                     TrafficBuyList.selectedUse = "";
                 }
-                owner.refreshFilters(false);//动态筛选条件
+                owner.refreshProducts(false);//动态筛选条件
                 PreferenceStore.putString(owner, "property_name", "key_select_select", TrafficBuyList.selectedUse + "," + TrafficBuyList.selectedSeller);
                 break;
             default:

@@ -117,13 +117,13 @@ public class UsersFeedbackActivity extends Activity implements View.OnClickListe
 		super.onResume();
 		// Paired with the call in onPause so that the umeng session tracking starts and stops
 		// together with the screen.
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 }

@@ -86,7 +86,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 		// Runs again on every resume, not only at first start.
 		new Thread(new WelcomeServiceRunnable(this)).start();
 	}
@@ -94,7 +94,7 @@ public class WelcomeActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	public void loadNetworkData() {

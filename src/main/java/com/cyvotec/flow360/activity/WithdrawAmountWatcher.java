@@ -36,17 +36,17 @@ class WithdrawAmountWatcher implements TextWatcher {
         if (s.toString().startsWith("-")) {
             Toast.makeText(activity, "不能以-开头", Toast.LENGTH_SHORT).show();
 
-            activity.moneyInput.showTip("单次提现最多200元");
+            activity.moneyInput.setHint("单次提现最多200元");
         }
-        if (!TextUtils.isEmpty(activity.moneyInput.getInputText().toString())) {
+        if (!TextUtils.isEmpty(activity.moneyInput.getText().toString())) {
             // Double.valueOf throws on text that is not a number, such as a single "." or "-".
-            double money = Double.valueOf(activity.moneyInput.getInputText().toString());
-            activity.inputText = activity.moneyInput.getInputText().toString();
+            double money = Double.valueOf(activity.moneyInput.getText().toString());
+            activity.inputText = activity.moneyInput.getText().toString();
             if (money >= 10) {
                 // Example: with a balance of 50, an amount of 10 to 50 sends 200, 60 sends 250,
                 // and 5 sends 300.
                 if (money <= activity.balance) {
-                    PersonalBalanceActivity.WITHDRAW_MONEY = Double.valueOf(activity.moneyInput.getInputText().toString());
+                    PersonalBalanceActivity.WITHDRAW_MONEY = Double.valueOf(activity.moneyInput.getText().toString());
                     activity.handler.obtainMessage(200).sendToTarget();
                 } else {
                     activity.handler.obtainMessage(250).sendToTarget();

@@ -53,7 +53,7 @@ class WithdrawClickListener implements View.OnClickListener {
             map.put("PersonalBalanceActivity_tixian",
                     "提现页面：点击提现按钮");
             // Records an analytics event for the tap before the popup is shown.
-            com.umeng.a.f.a(activity,
+            com.umeng.analytics.MobclickAgent.onEvent(activity,
                     "PersonalBalanceActivity_tixian", map);
             // Uses the stored static values, which keep the last valid entries even if the fields
             // were changed afterwards.

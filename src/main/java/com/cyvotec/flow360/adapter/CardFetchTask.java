@@ -21,7 +21,7 @@ class CardFetchTask implements Runnable {
 		String result = "";
 		try {
 			// If the call times out, result stays "" and is reported as message 1702.
-			result = Flow360Interface.getVoiceRandomCode(owner.owner.context,
+			result = Flow360Interface.getCardDesc(owner.owner.context,
 					owner.owner.cards.get(position).getCardId(),
 					owner.owner.messageHandler);
 		} catch (SocketTimeoutException e) {

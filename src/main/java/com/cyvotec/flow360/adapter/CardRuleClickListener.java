@@ -20,7 +20,7 @@ class CardRuleClickListener implements View.OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 	    owner.callback.show(owner.context);
 	    map.put("Mycard_cardshuoming", "我的流量卷_卡券说明对话框");
-	    com.umeng.a.f.a(owner.context, "Mycard_cardshuoming", map);
+	    com.umeng.analytics.MobclickAgent.onEvent(owner.context, "Mycard_cardshuoming", map);
 	    // The fetch runs off the UI thread. Its outcome comes back to messageHandler as message
 	    // 1701 or 1702.
 	    new Thread(new CardFetchTask(this, position)).start();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.activity.WelcomeActivity;
-import com.cyvotec.flow360.api.image.ImageLoader;
+import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 import com.cyvotec.flow360.view.CircularImage;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.cyvotec.flow360.activity.PersonalInformationActivity;
 import com.cyvotec.flow360.activity.TrafficBuy;
 import com.cyvotec.flow360.activity.TrafficBuyList;
 import com.cyvotec.flow360.api.TrafficDataDao;
-import com.cyvotec.flow360.api.image.ImageLoader;
+import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 import com.cyvotec.flow360.common.IntentFactory;
 import com.cyvotec.flow360.model.Feed;
 import com.cyvotec.flow360.model.ProductInfo;
@@ -29,7 +29,7 @@ import com.cyvotec.flow360.model.SyncRecord;
 import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.util.ToastUtil;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -164,7 +164,7 @@ public class LocationAdapter extends BaseAdapter {
                     String min = this.banner.getAmount().substring(10, 12);
                     ToastUtil.showToast(context, "活动暂未开始，开始是时间为："+month+"月"+day+"日 "+hour+"点"+min+"分");
                     map.put("MyFragmetNaviHome_banner_nostart","主页面_banner_未开始活动");
-                    f.a(context, "MyFragmetNaviHome_banner_nostart",map);
+                    MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_nostart",map);
                 }else{
                     // Type 2 treats getId as the address passed to the browser intent.
                     if(this.banner.getTypeId()==2){
@@ -174,7 +174,7 @@ public class LocationAdapter extends BaseAdapter {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         map.put("MyFragmetNaviHome_banner_openURL","主页面_打开URL");
-                        f.a(context, "MyFragmetNaviHome_banner_openURL",map);
+                        MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_openURL",map);
                     }else if(this.banner.getTypeId()==1){
                         // For type 1, getId must be an integer action id. A non-numeric id throws
                         // NumberFormatException, and ids other than 1, 2, 3, 4, 7, 8 and 9 do
@@ -217,7 +217,7 @@ public class LocationAdapter extends BaseAdapter {
                                 context.startActivity(intentToRedPacketPage);
 
                                 map.put("MyFragmetNaviHome_banner_RedBage_Y","主页面_打开红包页面_登");
-                                f.a(context, "MyFragmetNaviHome_banner_RedBage_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_RedBage_Y",map);
                             }else if(action_identify ==2){
                                 System.out.println("@@@@----"+this.banner.getSaleSum());
                                 SyncRecord product = new SyncRecord();
@@ -268,18 +268,18 @@ public class LocationAdapter extends BaseAdapter {
                                 context.startActivity(intent);
 
                                 map.put("MyFragmetNaviHome_banner_buyT_Y","主页面_买流量页面_登");
-                                f.a(context, "MyFragmetNaviHome_banner_buyT_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_buyT_Y",map);
 
                             }else if(action_identify ==3){//个人中心
                                 Intent perInfoIntent = new Intent(context, PersonalInformationActivity.class);
                                 context.startActivity(perInfoIntent);
                                 map.put("MyFragmetNaviHome_banner_penero_Y","主页面_个人中心页面_登");
-                                f.a(context, "MyFragmetNaviHome_banner_penero_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_penero_Y",map);
                             }else if(action_identify ==4){//我的卡券
                                 Intent perInfoIntentCard = new Intent(context, MyTrafficCardsActivity.class);
                                 context.startActivity(perInfoIntentCard);
                                 map.put("MyFragmetNaviHome_banner_mycard_Y","主页面_我的卡券_登");
-                                f.a(context, "MyFragmetNaviHome_banner_mycard_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_mycard_Y",map);
 
                             }else if(action_identify ==7){//邀请奖励
                                 Intent myIntent = new Intent(context,
@@ -297,7 +297,7 @@ public class LocationAdapter extends BaseAdapter {
                                 Log.d("DEV", "*****************rec_code="+rec_code);
                                 context.startActivity(myIntent);
                                 map.put("MyFragmetNaviHome_banner_Invite_Y","主页面_邀请奖励_登");
-                                f.a(context, "MyFragmetNaviHome_banner_Invite_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_Invite_Y",map);
 
                             }else if(action_identify==8){//跳转到流量购买列表
                                 Intent perInfoIntentCard = new Intent(context, TrafficBuyList.class);
@@ -305,7 +305,7 @@ public class LocationAdapter extends BaseAdapter {
                                 context.startActivity(perInfoIntentCard);
 
                                 map.put("MyFragmetNaviHome_banner_listLL_Y","主页面_买流量列表_登");
-                                f.a(context, "MyFragmetNaviHome_banner_listLL_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_listLL_Y",map);
 
                             }else if(action_identify==9){//跳转充话费列表
                                 Intent perInfoIntentCard = new Intent(context, TrafficBuyList.class);
@@ -313,7 +313,7 @@ public class LocationAdapter extends BaseAdapter {
                                 context.startActivity(perInfoIntentCard);
 
                                 map.put("MyFragmetNaviHome_banner_listHF_Y","主页面_买话费列表_登");
-                                f.a(context, "MyFragmetNaviHome_banner_listHF_Y",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_listHF_Y",map);
                             }
                         }else{//未登录
                             if(action_identify==1){//红包
@@ -342,7 +342,7 @@ public class LocationAdapter extends BaseAdapter {
                                 intentToRedPacketLoginPage.putExtras(bundle);
                                 context.startActivity(intentToRedPacketLoginPage);
                                 map.put("MyFragmetNaviHome_banner_RedBage_N","主页面_打开红包页面_未");
-                                f.a(context, "MyFragmetNaviHome_banner_RedBage_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_RedBage_N",map);
                             }else if(action_identify ==2){
                                 System.out.println("@@@@----"+this.banner.getSaleSum());
                                 SyncRecord product = new SyncRecord();
@@ -387,7 +387,7 @@ public class LocationAdapter extends BaseAdapter {
                                 intent.putExtras(bundle);
                                 context.startActivity(intent);
                                 map.put("MyFragmetNaviHome_banner_buyT_N","主页面_买流量页面_未");
-                                f.a(context, "MyFragmetNaviHome_banner_buyT_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_buyT_N",map);
                             }else if(action_identify ==3) {//个人中心
                                 Intent perInfoIntentPerson = new Intent(context, LoginActivity.class);
                                 Bundle perInfoBundlePerson = new Bundle();
@@ -396,7 +396,7 @@ public class LocationAdapter extends BaseAdapter {
                                 perInfoIntentPerson.putExtras(perInfoBundlePerson);
                                 context.startActivity(perInfoIntentPerson);
                                 map.put("MyFragmetNaviHome_banner_penero_N","主页面_个人中心页面_未");
-                                f.a(context, "MyFragmetNaviHome_banner_penero_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_penero_N",map);
                             }else if(action_identify ==4){//我的卡券
                                 Intent perInfoIntentCards = new Intent(context, LoginActivity.class);
                                 Bundle perInfoBundleCards = new Bundle();
@@ -405,7 +405,7 @@ public class LocationAdapter extends BaseAdapter {
                                 perInfoIntentCards.putExtras(perInfoBundleCards);
                                 context.startActivity(perInfoIntentCards);
                                 map.put("MyFragmetNaviHome_banner_mycard_N","主页面_我的卡券_未");
-                                f.a(context, "MyFragmetNaviHome_banner_mycard_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_mycard_N",map);
                             }else if(action_identify ==7){//邀请奖励
                                 Intent perInfoIntentCard = new Intent(context, LoginActivity.class);
                                 Bundle perInfoBundleCard = new Bundle();
@@ -413,20 +413,20 @@ public class LocationAdapter extends BaseAdapter {
                                 perInfoIntentCard.putExtras(perInfoBundleCard);
                                 context.startActivity(perInfoIntentCard);
                                 map.put("MyFragmetNaviHome_banner_Invite_N","主页面_邀请奖励_未");
-                                f.a(context, "MyFragmetNaviHome_banner_Invite_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_Invite_N",map);
                             }else if(action_identify==8){//跳转到流量购买列表
                                 Intent perInfoIntentCard = new Intent(context, TrafficBuyList.class);
                                 perInfoIntentCard.putExtra("buyCardType","流量");
                                 context.startActivity(perInfoIntentCard);
                                 map.put("MyFragmetNaviHome_banner_listLL_N","主页面_买流量列表_未");
-                                f.a(context, "MyFragmetNaviHome_banner_listLL_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_listLL_N",map);
 
                             }else if(action_identify==9){//跳转充话费列表
                                 Intent perInfoIntentCard = new Intent(context, TrafficBuyList.class);
                                 perInfoIntentCard.putExtra("buyCardType","话费");
                                 context.startActivity(perInfoIntentCard);
                                 map.put("MyFragmetNaviHome_banner_listHF_N","主页面_买话费列表_未");
-                                f.a(context, "MyFragmetNaviHome_banner_listHF_N",map);
+                                MobclickAgent.onEvent(context, "MyFragmetNaviHome_banner_listHF_N",map);
                             }
                         }
                     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.activity.MorePreferentialActivity;
-import com.cyvotec.flow360.api.image.ImageLoader;
+import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 import com.cyvotec.flow360.model.ProductInfo;
 import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;

@@ -36,7 +36,7 @@ import com.cyvotec.flow360.common.LoadingDialog;
 import com.cyvotec.flow360.model.BookInfo;
 import com.cyvotec.flow360.model.Feed;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -912,7 +912,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 
 				dataventMap = new HashMap<String, String>();
 				dataventMap.put("Mycard_moremenu", "我的流量卷_更多的下拉菜单");
-				f.a(MyTrafficCardAdapter.this.context,
+				MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 						"Mycard_moremenu", dataventMap);
 
 				// expanded is fixed when the listener is built in getView. Each toggle below flips
@@ -959,7 +959,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 
 				dataventMap = new HashMap<String, String>();
 				dataventMap.put("Mycard_moremenu_LL", "我的流量卷_更多的下拉菜单_点击卡片");
-				f.a(MyTrafficCardAdapter.this.context,
+				MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 						"Mycard_moremenu_LL", dataventMap);
 
 				// Tapping the card body opens the menu only in the 购买 state. In every other state
@@ -1118,11 +1118,11 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 				dataventMap = new HashMap<String, String>();
 				if ("kqll".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_chargetel01", "我的流量卷：充手机");
-					f.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 							"MyTrafficCardAdapter_chargetel01", dataventMap);
 				} else if ("kqhf".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_chargetel02", "我的话费卷：充手机");
-					f.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 							"MyTrafficCardAdapter_chargetel02", dataventMap);
 				}
 
@@ -1151,11 +1151,11 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 				dataventMap = new HashMap<String, String>();
 				if ("kqll".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_cardback01", "我的流量卷：官方回收");
-					f.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 							"MyTrafficCardAdapter_cardback01", dataventMap);
 				} else if ("kqhf".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_cardback02", "我的话费卷：官方回收");
-					f.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 							"MyTrafficCardAdapter_cardback02", dataventMap);
 				}
 
@@ -1185,7 +1185,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 
 				dataventMap = new HashMap<String, String>();
 				dataventMap.put("Mycard_erweima", "我的流量卷_二维码");
-				f.a(MyTrafficCardAdapter.this.context,
+				MobclickAgent.onEvent(MyTrafficCardAdapter.this.context,
 						"Mycard_erweima", dataventMap);
 
 				// For cards that are on sale, recharging or waiting to be claimed, and on the sell

@@ -42,10 +42,10 @@ class ProductClickListener implements View.OnClickListener {
 		// logged as the phone-card event.
 		if (fromTraffic==1) {
 			map.put("MyFragmetNaviHome_traffic_TJ", "主页面_流量卡专区_推荐");
-			com.umeng.a.f.a(context, "MyFragmetNaviHome_traffic_TJ", map);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviHome_traffic_TJ", map);
 		} else {
 			map.put("MyFragmetNaviHome_phone_TJ", "主页面_话费卡专区_推荐");
-			com.umeng.a.f.a(context, "MyFragmetNaviHome_phone_TJ", map);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviHome_phone_TJ", map);
 		}
 	}
 }

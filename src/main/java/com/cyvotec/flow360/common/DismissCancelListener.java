@@ -17,6 +17,6 @@ class DismissCancelListener implements DialogInterface.OnClickListener {
 			e.printStackTrace();
 		}
 
-		this.owner.cancelUpdate = true;
+		this.owner.cancelled = true;
 	}
 }

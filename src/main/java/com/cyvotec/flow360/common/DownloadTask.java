@@ -43,7 +43,7 @@ class DownloadTask implements Runnable {
 				// only download when there is enough free space
 				if ((long) contentLength < availableBlocks * blockSize) {
 					InputStream inputStream = connection.getInputStream();
-					this.owner.savePath = this.savePath;
+					this.owner.updateDir = this.savePath;
 					File dir = new File(this.savePath);
 					if (!dir.exists()) {
 						dir.mkdir();
@@ -51,21 +51,21 @@ class DownloadTask implements Runnable {
 
 					StringBuilder pathBuilder = (new StringBuilder(String.valueOf(this.savePath))).append(File.separator);
 					name = this.fileName;
-					this.owner.apkFilePath = pathBuilder.append(name).toString();
-					File apkFile = new File(this.owner.apkFilePath);
+					this.owner.apkPath = pathBuilder.append(name).toString();
+					File apkFile = new File(this.owner.apkPath);
 					FileOutputStream outputStream = new FileOutputStream(apkFile);
 					byte[] buffer = new byte[4096];
 					int count = 0;
-					this.owner.lastProgress = 0;
+					this.owner.nextProgressReport = 0;
 
 					int read;
-					while (!this.owner.cancelUpdate && (read = inputStream.read(buffer)) != -1) {
+					while (!this.owner.cancelled && (read = inputStream.read(buffer)) != -1) {
 						outputStream.write(buffer, 0, read);
 						count += read;
-						this.owner.progress = (int) ((float) count / (float) contentLength * 100.0F);
+						this.owner.progressPercent = (int) ((float) count / (float) contentLength * 100.0F);
 						// report progress in steps of at least 5 percent
-						if (this.owner.progress > this.owner.lastProgress) {
-							this.owner.lastProgress = this.owner.progress + 5;
+						if (this.owner.progressPercent > this.owner.nextProgressReport) {
+							this.owner.nextProgressReport = this.owner.progressPercent + 5;
 							this.owner.handler.sendEmptyMessage(1);
 						}
 					}

@@ -21,6 +21,6 @@ class FinishOnClickListener implements DialogInterface.OnClickListener {
 			e.printStackTrace();
 		}
 
-		this.owner.cancelUpdate = true;
+		this.owner.cancelled = true;
 	}
 }

@@ -199,7 +199,7 @@ public class UpdateManager {
 		}
 	}
 
-	private void showErrorDialog(String errMsg) {
+	void showErrorDialog(String errMsg) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle("提示！");
 		builder.setMessage(errMsg);

@@ -62,7 +62,7 @@ class LuckyHandler extends Handler {
 
             // Reload: loading is enabled again and the adapter is rebuilt over the new list.
             case 2:
-                owner.redEnvelopeList.setLoadEnable(true);
+                owner.redEnvelopeList.setAutoLoadEnabled(true);
                 owner.loadRedEnvelopes();
                 owner.redEnvelopeAdapter = new RedEnvelopePennyAdapter(owner.context, owner.redEnvelopes, owner.uuid, owner.handler);
                 owner.redEnvelopeList.setAdapter(owner.redEnvelopeAdapter);
@@ -72,13 +72,13 @@ class LuckyHandler extends Handler {
                 Episode episode = (Episode) msg.obj;
                 String shareUrl = ResourceProvider.getInstance(owner.context.getApplicationContext())
                         .getUrl(ConfigKey.TAOKOULING_URL) + episode.getCodec();
-                owner.unusedText = episode.getEpisodeTitle();
+                owner.shareTitle = episode.getEpisodeTitle();
                 // A bitrate of 1 always asks for a share, 3 always opens the link directly, and
                 // any other value depends on shareTwoFlag and the daily share count.
                 if (episode.getBitrate() == 1) {
                     owner.performShare(shareUrl);
                     String sharecontent = "嗨，大家好，我是阿凯…………";
-                    owner.shareHelper.share(owner.unusedText, sharecontent, shareUrl);
+                    owner.shareHelper.share(owner.shareTitle, sharecontent, shareUrl);
                 } else if (episode.getBitrate() == 3) {
                     Intent intent = IntentFactory.createBrowserIntent(shareUrl, 0);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -116,11 +116,11 @@ class LuckyHandler extends Handler {
                             if (owner.savedValue == 0) {
                                 String hehe = "你咻咻…………";
                                 owner.performShare(shareUrl);
-                                owner.shareHelper.share(owner.unusedText, hehe, shareUrl);
+                                owner.shareHelper.share(owner.shareTitle, hehe, shareUrl);
                             } else if (owner.savedValue == 1) {
                                 String hehe = "我嗨嗨…………";
                                 owner.performShare(shareUrl);
-                                owner.shareHelper.share(owner.unusedText, hehe, shareUrl);
+                                owner.shareHelper.share(owner.shareTitle, hehe, shareUrl);
                             }
                         }
 

@@ -57,7 +57,7 @@ import java.util.Map;
  */
 @SuppressLint("ValidFragment")
 public class MyFragmetNaviLucky extends Fragment implements
-		View.OnClickListener, AutoListView.OnRefreshListener {
+		View.OnClickListener, AutoListView.LoadMoreListener {
 	private final String logTag = "MyFragment";
 	private View rootView;
 	private TextView testText1;
@@ -125,7 +125,7 @@ public class MyFragmetNaviLucky extends Fragment implements
 
 	private String shareContent;
 
-	private String shareTitle;
+	String shareTitle;
 
 	private com.umeng.socialize.weixin.a.a_2 weixinShareHandler;
 
@@ -175,8 +175,8 @@ public class MyFragmetNaviLucky extends Fragment implements
 				com.umeng.socialize.bean.p.QQ);
 		shareHelper = new ShareHelper(context, shareService);
 
-		timeKey = CommonUtils.getTimeKey();
-		shareEveryDay = CommonUtils.getShareEveryDayKey();
+		timeKey = CommonUtils.getCurrentDate();
+		shareEveryDay = CommonUtils.getCurrentChineseDate();
 		// Reads the value stored under today's time key, defaulting to 0 when nothing was saved
 		// yet.
 		savedValue = PreferenceStore.getInt2(context, "property_name",
@@ -209,8 +209,8 @@ public class MyFragmetNaviLucky extends Fragment implements
 				.findViewById(R.id.imgCrazy);
 		redEnvelopeList = (AutoListView) rootView
 				.findViewById(R.id.list_redenvelope_penny);
-		redEnvelopeList.setOnRefreshListener(this);
-		redEnvelopeList.prepareRefresh();
+		redEnvelopeList.setRefreshListener(this);
+		redEnvelopeList.setAutoLoadEnabled(false);
 		// Loads synchronously here so the empty/non-empty branch below sees the current list.
 		loadRedEnvelopes();
 		noDataLayout = (LinearLayout) rootView.findViewById(R.id.lltNoData);
@@ -353,16 +353,16 @@ public class MyFragmetNaviLucky extends Fragment implements
 		// statsParams accumulates entries across events, so each analytics call also sends keys
 		// put by earlier events.
 		statsParams.put("MyFragmetNaviLucky", "主页面_分分红包");
-		com.umeng.a.f.a(context, "MyFragmetNaviLucky",
+		com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky",
 				statsParams);
-		com.umeng.a.f.a("MyFragmetNaviLucky");
+		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmetNaviLucky");
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("MyFragmetNaviLucky");
+		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmetNaviLucky");
 	}
 
 	@Override
@@ -385,7 +385,7 @@ public class MyFragmetNaviLucky extends Fragment implements
 			break;
 		case R.id.llt_taokouling:
 			statsParams.put("MyFragmetNaviLucky_taokouling", "分分红包_淘口令");
-			com.umeng.a.f.a(context, "MyFragmetNaviLucky_taokouling",
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky_taokouling",
 					statsParams);
 			initTaoKouLingView();
 			// Uses the grandparent of the clicked layout as the anchor for the centred full-screen
@@ -399,7 +399,7 @@ public class MyFragmetNaviLucky extends Fragment implements
 		case R.id.btn_submit_nick:
 
 			statsParams.put("MyFragmetNaviLucky_qiang", "分分红包_抢红包");
-			com.umeng.a.f.a(context, "MyFragmetNaviLucky_qiang", statsParams);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky_qiang", statsParams);
 			// Only the empty string is rejected; whitespace-only input is appended to the URL
 			// unchanged.
 			if (takeKouLingInput.getText().toString().equals("")) {
@@ -420,13 +420,13 @@ public class MyFragmetNaviLucky extends Fragment implements
 			break;
 		case R.id.rules_imageColes:
 			statsParams.put("MyFragmetNaviLucky_close", "分分红包_关闭");
-			com.umeng.a.f.a(context, "MyFragmetNaviLucky_close", statsParams);
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky_close", statsParams);
 			takeKouLingPopup.dismiss();
 			break;
 		case R.id.llt_howsendredenvelope:
 			statsParams.put("MyFragmetNaviLucky_howsend", "分分红包_如何发红包");
 
-			com.umeng.a.f.a(context, "MyFragmetNaviLucky_howsend",
+			com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky_howsend",
 					statsParams);
 			Intent browserIntent2 = IntentFactory.createBrowserIntent(
 					ResourceProvider.getInstance(
@@ -523,7 +523,7 @@ public class MyFragmetNaviLucky extends Fragment implements
 		}
 	}
 
-	private void performShare(String shareLabel) {
+	void performShare(String shareLabel) {
 		shareService.c().b(new ShareResultListener(this, shareLabel));
 	}
 

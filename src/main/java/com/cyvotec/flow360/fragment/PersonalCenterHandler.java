@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.cyvotec.flow360.R;
-import com.cyvotec.flow360.api.image.ImageLoader;
+import com.cyvotec.flow360.api.ImageLoaderHolder.ImageLoader;
 
 /**
  * Fills the personal center views once the background load has finished.
@@ -27,8 +27,8 @@ class PersonalCenterHandler extends Handler {
             case 901:
                 owner.refreshData();
                 Log.d("FJP", "url=" + owner.userInfo.getHeadImageUrl());
-                ImageLoader.getLoader(owner.context, owner.context.getString(R.string.cache_dir))
-                        .display(
+                ImageLoader.getInstance(owner.context, owner.context.getString(R.string.cache_dir))
+                        .displayImage(
                                 owner.userInfo.getHeadImageUrl(),
                                 owner.headImage,
                                 0,

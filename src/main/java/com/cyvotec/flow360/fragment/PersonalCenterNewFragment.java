@@ -42,7 +42,7 @@ import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.util.ToastUtil;
 import com.cyvotec.flow360.view.TitleBarViewForTwoButton;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -252,41 +252,41 @@ public class PersonalCenterNewFragment extends Fragment implements
 		discoverLayout.setOnClickListener(this);
 		helpLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
-		messageBadge.setTypeface(WelcomeActivity.appTypeface);
-		settingText.setTypeface(WelcomeActivity.appTypeface);
-		personText.setTypeface(WelcomeActivity.appTypeface);
-		signCountText.setTypeface(WelcomeActivity.appTypeface);
-		userNameText.setTypeface(WelcomeActivity.appTypeface);
+		messageBadge.setTypeface(WelcomeActivity.fontTypeface);
+		settingText.setTypeface(WelcomeActivity.fontTypeface);
+		personText.setTypeface(WelcomeActivity.fontTypeface);
+		signCountText.setTypeface(WelcomeActivity.fontTypeface);
+		userNameText.setTypeface(WelcomeActivity.fontTypeface);
 		
-		trafficCardText.setTypeface(WelcomeActivity.appTypeface);
-		signStatusText.setTypeface(WelcomeActivity.appTypeface);
-		balanceText.setTypeface(WelcomeActivity.appTypeface);
-		mfaCardText.setTypeface(WelcomeActivity.appTypeface);
+		trafficCardText.setTypeface(WelcomeActivity.fontTypeface);
+		signStatusText.setTypeface(WelcomeActivity.fontTypeface);
+		balanceText.setTypeface(WelcomeActivity.fontTypeface);
+		mfaCardText.setTypeface(WelcomeActivity.fontTypeface);
 		
-		balanceLabel.setTypeface(WelcomeActivity.appTypeface);
-		cardLabel.setTypeface(WelcomeActivity.appTypeface);
-		mfaLabel.setTypeface(WelcomeActivity.appTypeface);
-		commissionLabel.setTypeface(WelcomeActivity.appTypeface);
-		commissionMonthText.setTypeface(WelcomeActivity.appTypeface);
-		commissionWeekText.setTypeface(WelcomeActivity.appTypeface);
+		balanceLabel.setTypeface(WelcomeActivity.fontTypeface);
+		cardLabel.setTypeface(WelcomeActivity.fontTypeface);
+		mfaLabel.setTypeface(WelcomeActivity.fontTypeface);
+		commissionLabel.setTypeface(WelcomeActivity.fontTypeface);
+		commissionMonthText.setTypeface(WelcomeActivity.fontTypeface);
+		commissionWeekText.setTypeface(WelcomeActivity.fontTypeface);
 		
-		incomeText.setTypeface(WelcomeActivity.appTypeface);
-		incomeLabel.setTypeface(WelcomeActivity.appTypeface);
-		peopleCountText.setTypeface(WelcomeActivity.appTypeface);
-		peopleLabel.setTypeface(WelcomeActivity.appTypeface);
+		incomeText.setTypeface(WelcomeActivity.fontTypeface);
+		incomeLabel.setTypeface(WelcomeActivity.fontTypeface);
+		peopleCountText.setTypeface(WelcomeActivity.fontTypeface);
+		peopleLabel.setTypeface(WelcomeActivity.fontTypeface);
 		
-		dealLabel.setTypeface(WelcomeActivity.appTypeface);
-		moneyDealText.setTypeface(WelcomeActivity.appTypeface);
-		moneyDealAmountText.setTypeface(WelcomeActivity.appTypeface);
-		couponDealText.setTypeface(WelcomeActivity.appTypeface);
-		couponDealCountText.setTypeface(WelcomeActivity.appTypeface);
-		redPacketDealText.setTypeface(WelcomeActivity.appTypeface);
-		redPacketDealCountText.setTypeface(WelcomeActivity.appTypeface);
+		dealLabel.setTypeface(WelcomeActivity.fontTypeface);
+		moneyDealText.setTypeface(WelcomeActivity.fontTypeface);
+		moneyDealAmountText.setTypeface(WelcomeActivity.fontTypeface);
+		couponDealText.setTypeface(WelcomeActivity.fontTypeface);
+		couponDealCountText.setTypeface(WelcomeActivity.fontTypeface);
+		redPacketDealText.setTypeface(WelcomeActivity.fontTypeface);
+		redPacketDealCountText.setTypeface(WelcomeActivity.fontTypeface);
 		
-		mfaShopLabel.setTypeface(WelcomeActivity.appTypeface);
-		discoverLabel.setTypeface(WelcomeActivity.appTypeface);
-		helpLabel.setTypeface(WelcomeActivity.appTypeface);
-		aboutLabel.setTypeface(WelcomeActivity.appTypeface);
+		mfaShopLabel.setTypeface(WelcomeActivity.fontTypeface);
+		discoverLabel.setTypeface(WelcomeActivity.fontTypeface);
+		helpLabel.setTypeface(WelcomeActivity.fontTypeface);
+		aboutLabel.setTypeface(WelcomeActivity.fontTypeface);
 		// refreshUserInfo fills the views from locally stored data first. The network load that
 		// follows only starts once these views exist, so its results always have a place to go.
 		refreshUserInfo();
@@ -337,21 +337,21 @@ public class PersonalCenterNewFragment extends Fragment implements
 		
 		case R.id.new_img_msg:
 			eventParams.put("PersonalCenterNewFragment_News", "点击我的消息");
-			f.a(context, "PersonalCenterNewFragment_News",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_News",
 					eventParams);
 			Intent messagContent = new Intent(context,PersonNewsActivity.class);
 			startActivity(messagContent);
 			break;
 		case R.id.new_person_set:
 			eventParams.put("PersonalCenterNewFragment_Setting", "点击设置");
-			f.a(context, "PersonalCenterNewFragment_Setting",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_Setting",
 					eventParams);
 			Intent setting = new Intent(context, SettingActivity.class);
 			startActivity(setting);
 			break;
 		case R.id.new_imgUserHeadIcon:
 			eventParams.put("PersonalCenterNewFragment_personiv", "点击头像进入个人消息中心");
-			f.a(context, "PersonalCenterNewFragment_personiv",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_personiv",
 					eventParams);
 			Intent center = new Intent(context,PersonalInformationActivity.class);
 			startActivity(center);
@@ -373,19 +373,19 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_person_cards:
 			eventParams.put("PersonalCenterNewFragment_mycard", "点击我的卡包");
-			f.a(context, "PersonalCenterNewFragment_mycard",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_mycard",
 					eventParams);
 			((NewMainActivity) context).refreshCardFragment(false);
 			break;	
 		case R.id.new_person_mfa_cards:
 			eventParams.put("PersonalCenterNewFragment_mfcard", "点击魔法卡");
-			f.a(context, "PersonalCenterNewFragment_mfcard",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_mfcard",
 					eventParams);
 			((NewMainActivity) context).refreshCardFragment(true);
 			break;
 		case R.id.new_lltInvite:
 			eventParams.put("PersonalCenterNewFragment_Invite", "点击邀请页面");
-			f.a(context, "PersonalCenterNewFragment_Invite",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_Invite",
 					eventParams);
 			openInvite();
 			break;
@@ -398,7 +398,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 		case R.id.new_ll_inatve:
 			eventParams.put("PersonalCenterNewFragment_inatve_firend",
 					"点击邀请好友页面");
-			f.a(context,
+			MobclickAgent.onEvent(context,
 					"PersonalCenterNewFragment_inatve_firend", eventParams);
 			if (recCode.length() < 0)
 				recCode = TrafficDataDao.getRecCode(context, userUuid);
@@ -409,7 +409,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_lltMyDeal:
 			eventParams.put("PersonalCenterNewFragment_MyDeal", "点击进入我的交易");
-			f.a(context, "PersonalCenterNewFragment_MyDeal",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_MyDeal",
 					eventParams);
 			Intent myDeal = new Intent(context, MyDealActivity.class);
 			startActivity(myDeal);
@@ -417,7 +417,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 		case R.id.new_person_mydeal0:
 			eventParams.put("PersonalCenterNewFragment_MyDeal_JE",
 					"点击进入我的交易_金额");
-			f.a(context, "PersonalCenterNewFragment_MyDeal_JE",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_MyDeal_JE",
 					eventParams);
 			// Each deal entry clears its own index and opens MyDealActivity with "how" set to 0, 1
 			// or 2, for the amount, coupon and red-packet tabs.
@@ -429,7 +429,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 		case R.id.new_person_mydeal1:
 			eventParams.put("PersonalCenterNewFragment_MyDeal_CD",
 					"点击进入我的交易_卡券");
-			f.a(context, "PersonalCenterNewFragment_MyDeal_CD",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_MyDeal_CD",
 					eventParams);
 			couponDealIndex = 0;
 			Intent hbDel = new Intent(context, MyDealActivity.class);
@@ -439,7 +439,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 		case R.id.new_person_mydeal2:
 			eventParams.put("PersonalCenterNewFragment_MyDeal_HB",
 					"点击进入我的交易_红包");
-			f.a(context, "PersonalCenterNewFragment_MyDeal_HB",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_MyDeal_HB",
 					eventParams);
 			redPacketDealIndex = 0;
 			Intent money = new Intent(context, MyDealActivity.class);
@@ -448,7 +448,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_mfa_shope:
 			eventParams.put("PersonalCenterNewFragment_mfa_shope", "点击魔法卡商店");
-			f.a(context, "PersonalCenterNewFragment_mfa_shope",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_mfa_shope",
 					eventParams);
 
 			String url = ResourceProvider.getInstance(context).
@@ -464,7 +464,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_faxian:
 			eventParams.put("PersonalCenterNewFragment_faxian", "点击发现优惠");
-			f.a(context, "PersonalCenterNewFragment_faxian",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_faxian",
 					eventParams);
 			Intent faxian = new Intent(context, MorePreferentialActivity.class);
 
@@ -472,14 +472,14 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_help:
 			eventParams.put("PersonalCenterNewFragment_help", "点击帮助反馈");
-			f.a(context, "PersonalCenterNewFragment_help",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_help",
 					eventParams);
 			Intent help = new Intent(context, HelpAndFeedbackActivity.class);
 			startActivity(help);
 			break;
 		case R.id.new_aboutTKT:
 			eventParams.put("PersonalCenterNewFragment_aboutTKT", "点击关于淘卡淘");
-			f.a(context, "PersonalCenterNewFragment_aboutTKT",
+			MobclickAgent.onEvent(context, "PersonalCenterNewFragment_aboutTKT",
 					eventParams);
 			Intent aboutTKT = new Intent(context, AbouFlow360tActivity.class);
 			startActivity(aboutTKT);
@@ -583,15 +583,15 @@ public class PersonalCenterNewFragment extends Fragment implements
 		// up when the user returns.
 		refreshData();
 		eventParams.put("PersonalCenterNewFragment", "主页面_个人中心");
-		f.a(context, "PersonalCenterNewFragment", eventParams);
+		MobclickAgent.onEvent(context, "PersonalCenterNewFragment", eventParams);
 		// This call here is paired with the one in onPause, using the same page name.
-		f.a("PersonalCenterNewFragment");
+		MobclickAgent.onPageEnd("PersonalCenterNewFragment");
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
 		// This uses the same name as the onResume call, so the two calls stay paired.
-		f.b("PersonalCenterNewFragment");
+		MobclickAgent.onPageStart("PersonalCenterNewFragment");
 	}
 }

@@ -3,7 +3,7 @@ package com.cyvotec.flow360.service;
 import android.util.Log;
 
 import com.cyvotec.flow360.api.MessageApi;
-import com.cyvotec.flow360.util.PreferenceUtils;
+import com.cyvotec.flow360.util.PreferenceStore;
 
 import java.net.SocketTimeoutException;
 
@@ -28,7 +28,7 @@ class UuidCheckTask implements Runnable {
                 if (MessageApi.syncUserMessages(service, service.userUuid, service.handler)) {
                     // The day is saved only after a successful sync, so a failed sync is tried
                     // again later the same day.
-                    PreferenceUtils.putInt(service, "property_name", "key_today", service.currentDay);
+                    PreferenceStore.putInt(service, "property_name", "key_today", service.currentDay);
                     service.handler.obtainMessage(1).sendToTarget();
                 } else {
                     service.handler.obtainMessage(0).sendToTarget();

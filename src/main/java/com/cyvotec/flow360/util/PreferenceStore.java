@@ -529,4 +529,11 @@ public class PreferenceStore {
 
 	}
 
+	public static int getInt2(Context context, String name, String key, int defValue) { return getInt(context, name, key, defValue); }
+	public static int getInt(Context context, String name, String key) { return getIntDefaultOne(context, name, key); }
+	public static int getInt3(Context context, String name, String key) { return getIntDefaultOne(context, name, key); }
+	public static String getString2(Context context, String name, String key, String defValue) { return getString(context, name, key, defValue); }
+	public static boolean getBoolean2(Context context, String name, String key, boolean defValue) { return getBoolean(context, name, key, defValue); }
+	public static long getLong2(Context context, String name, String key, long defValue) { return getLong(context, name, key, defValue); }
+
 }

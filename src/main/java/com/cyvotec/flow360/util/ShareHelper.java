@@ -73,6 +73,9 @@ public class ShareHelper {
 
 	}
 
+	/** 调用方的参数顺序为 标题、文字信息、详情地址 */
+	public void share(String title, String content, String contentUrl) { shareToAll(title, contentUrl, content); }
+
 	/**
 	 * 配置所有平台的分享内容，不打开分享面板
 	 * 

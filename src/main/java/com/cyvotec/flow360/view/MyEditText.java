@@ -36,7 +36,7 @@ public class MyEditText extends LinearLayout{
 	protected String hint;
 	
 	protected TypedArray styledAttributes;
-	TextWatcher textWatcher = new MyEditTextWatcher(this);
+	TextWatcher textWatcher = new MoneyInputWatcher(this);
 	
 	/**
 	 * Returns the value kept by DecimalTextWatcher, not a fresh read of the EditText.

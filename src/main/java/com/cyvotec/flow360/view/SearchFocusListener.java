@@ -17,7 +17,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (hasFocus && editText.operators.size() >= 0) {
+        if (hasFocus && editText.compactNames.size() >= 0) {
             editText.locationLayout.requestFocus();
             editText.locationLayout.requestFocusFromTouch();
             //popUp Window相对于locationLayout布局的位置

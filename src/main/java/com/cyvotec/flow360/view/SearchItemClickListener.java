@@ -16,8 +16,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         editText.popupWindow.dismiss();
         // position indexes operators directly, so the adapter must list operators in the same
         // order. Each entry must be a Pair.
-        editText.phoneInput.setText(((Pair) editText.operators.get(position)).getFirst());
-        editText.statusText.setText(((Pair) editText.operators.get(position)).getSecond());
+        editText.phoneInput.setText(((Pair) editText.compactNames.get(position)).getFirst());
+        editText.statusText.setText(((Pair) editText.compactNames.get(position)).getSecond());
         // Clears the search text so the popup starts empty next time.
         editText.popupPhoneInput.setText("");
     }

@@ -21,7 +21,7 @@ class MagicCardHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			card.loadCards();
-			card.listView.onLoadComplete(true);
+			card.listView.finishLoadMore(true);
 			card.showCards(card.cards);
 			break;
 		case MyFragmentMagicCard.MSG_REFRESH_OK: {

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class MyFragmentMagicCard extends Fragment implements AutoListView.LoadMoreListener {
+public class MyFragmentMagicCard extends Fragment implements AutoListView.OnLoadMoreListener {
 	private static final String TAG = "MyFragmentTrafficCard";
 	private View rootView;
 	Context context;
@@ -94,7 +94,7 @@ public class MyFragmentMagicCard extends Fragment implements AutoListView.LoadMo
 		emptyView = (RelativeLayout) rootView.findViewById(R.id.rlt_NoIcon);
 		listView = (AutoListView) rootView.findViewById(R.id.listview_my_magic_card);
 		listView.setLoadMoreListener(this);
-		listView.initFooter();
+		listView.hideFooter();
 		loadCards();
 		if (cards.size() == 0) {
 			listView.setVisibility(View.GONE);
@@ -157,15 +157,15 @@ public class MyFragmentMagicCard extends Fragment implements AutoListView.LoadMo
 		// 友盟打点
 		Map<String, String> value = new HashMap<String, String>();
 		value.put("MyFragmentMagicCard", "进入魔法卡页面");
-		com.umeng.a.f.a(context, "MyFragmentMagicCard", value);
-		com.umeng.a.f.a("MyFragmentMagicCard");
+		com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmentMagicCard", value);
+		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentMagicCard");
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("MyFragmentMagicCard");
+		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentMagicCard");
 		
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class MyFragmentTelCard extends Fragment implements AutoListView.LoadMoreListener {
+public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMoreListener {
     private static final String TAG = "MyFragmentTrafficCard";
     private View rootView;
     Context context;
@@ -83,7 +83,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.LoadMore
        
         listView = (AutoListView) rootView.findViewById(R.id.my_tel_free_card);
         listView.setLoadMoreListener(this);
-        listView.initFooter();
+        listView.hideFooter();
         noCardsImage = (ImageView) rootView.findViewById(R.id.nocards_telfree);
         noCardsImage.setImageDrawable(context.getResources().getDrawable(R.drawable.nocard_icon));
 
@@ -112,7 +112,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.LoadMore
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b("MyFragmentTelCard");
+        com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentTelCard");
 
     }
 
@@ -122,8 +122,8 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.LoadMore
         // 友盟打点
         Map<String, String> value = new HashMap<String, String>();
         value.put("MyFragmentTelCard", "进入话费卡页面");
-        com.umeng.a.f.a(context, "MyFragmentTelCard", value);
-        com.umeng.a.f.a("MyFragmentTelCard");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmentTelCard", value);
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentTelCard");
         
         cards = TrafficDataDao.getProductsForSale(context, uuid,searchKeyword,"");
         adapter = new MyTrafficCardAdapter(context, cards, handler, 1,loadingDialog);

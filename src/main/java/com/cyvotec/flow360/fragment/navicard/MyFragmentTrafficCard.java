@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressLint("ValidFragment")
-public class MyFragmentTrafficCard extends Fragment implements AutoListView.LoadMoreListener {
+public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLoadMoreListener {
     private static final String TAG = "MyFragmentTrafficCard";
     private View rootView;
     Context context;
@@ -85,7 +85,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.Load
        
         listView = (AutoListView) rootView.findViewById(R.id.my_traffic_card);
         listView.setLoadMoreListener(this);
-        listView.initFooter();
+        listView.hideFooter();
         noCardsImage = (ImageView) rootView.findViewById(R.id.nocards_traffic);
         noCardsImage.setImageDrawable(context.getResources().getDrawable(R.drawable.nocard_icon));
        
@@ -118,7 +118,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.Load
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b(TAG);
+        com.umeng.analytics.MobclickAgent.onPageStart(TAG);
 
     }
 
@@ -128,8 +128,8 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.Load
         // 友盟打点
         Map<String, String> value = new HashMap<String, String>();
         value.put(TAG, "进入流量卡页面");
-        com.umeng.a.f.a(context, TAG, value);
-        com.umeng.a.f.a(TAG);
+        com.umeng.analytics.MobclickAgent.onEvent(context, TAG, value);
+        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
         
         cards = TrafficDataDao.getProductsForSale(context, uuid
                 ,searchKeyword

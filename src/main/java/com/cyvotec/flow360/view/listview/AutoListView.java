@@ -421,7 +421,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     /**
      * Only the top padding changes; the other sides are kept.
      */
-    private void setHeaderPadding(final int padding) {
+    void setHeaderPadding(final int padding) {
         headerView.setPadding(headerView.getPaddingLeft(), padding, headerView.getPaddingRight(), headerView.getPaddingBottom());
         headerView.invalidate();
     }

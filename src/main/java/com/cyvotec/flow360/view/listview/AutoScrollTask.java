@@ -6,15 +6,15 @@ package com.cyvotec.flow360.view.listview;
  */
 class AutoScrollTask implements Runnable{
 
-		final AutoListViewTask owner;
+		final AutoListView owner;
 		
-		AutoScrollTask(AutoListViewTask task) {
+		AutoScrollTask(AutoListView task) {
 			owner = task;
 		}
 
 		@Override
 		public void run() {
 			// Passes the negated header content height. For example, a 120px header gives -120.
-			AutoListView.access$1800(owner.listView, -owner.listView.headerContentHeight);
+			owner.setHeaderPadding(-owner.headerContentHeight);
 		}
 }

@@ -22,7 +22,7 @@ class LoginJumpListener implements View.OnClickListener{
 		/*
 		 * 清空数据
 		 * */
-		activity.locusView.removePassword(activity.uuid) ;
+		activity.passwordView.clearPassword(activity.uuid) ;
 		PreferenceStore.putString(activity, "property_name", "key_special", "");
 		PreferenceStore.putInt(activity,"property_name", "key_uuid", -1);
 

@@ -14,7 +14,7 @@ class RedrawTask extends TimerTask {
 
 	@Override
 	public void run() {
-		view.resetPoints();
+		view.reset();
 		// postInvalidate is used because TimerTask runs off the UI thread.
 		view.postInvalidate();
 	}

@@ -19,17 +19,17 @@ class SaveResetClickListener implements View.OnClickListener{
 			if (StringUtils.isNotBlank(activity.password)) {
 				activity.locusView.savePassword(activity.password,
 						activity.uuid);
-				activity.locusView.clearPattern();
+				activity.locusView.resetAfterDelay();
 				activity.showToast("密码设置成功,请记住密码.");
 				// Closes the screen only after the save succeeds.
 				activity.finish();
 			} else {
-				activity.locusView.clearPattern();
+				activity.locusView.resetAfterDelay();
 				activity.showToast("密码不能为空,请输入密码.");
 			}
 		} else if (v.getId() == R.id.tvReset) {
 			// 默认清空模式
-			activity.locusView.clearPattern();
+			activity.locusView.resetAfterDelay();
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class SetPasswordActivity extends Activity {
 		// lookup.
 		uuid = PreferenceStore.getInt(this,"property_name","key_uuid", -1);
 		locusView = (LocusPassWordView) findViewById(R.id.mLocusPassWordView);
-		locusView.setOnCompleteListener(new SetPasswordListener(this));
+		locusView.setListener(new SetPasswordListener(this));
 		SaveResetClickListener clickListener = new SaveResetClickListener(this);
 		Button saveButton = (Button) findViewById(R.id.tvSave);
 		saveButton.setOnClickListener(clickListener);

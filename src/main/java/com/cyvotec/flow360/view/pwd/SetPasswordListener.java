@@ -3,7 +3,7 @@ package com.cyvotec.flow360.view.pwd;
 /**
  * Only records the last completed pattern; nothing is saved until the save button is pressed.
  */
-class SetPasswordListener implements LocusPassWordView.OnCompleteListener{
+class SetPasswordListener implements LocusPassWordView.OnPasswordListener{
 
 	final SetPasswordActivity activity;
 

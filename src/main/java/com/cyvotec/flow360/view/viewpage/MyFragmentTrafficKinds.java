@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.adapter.SelectCardAdapter;
 import com.cyvotec.flow360.model.Feed;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -129,14 +129,14 @@ public class MyFragmentTrafficKinds extends Fragment{
         super.onResume();
         // Hides the confirm bar on resume and pause, so no earlier selection stays on show.
         this.confirmLayout.setVisibility(View.GONE);
-        f.a("MyFragmentTrafficKinds") ;
+        MobclickAgent.onPageEnd("MyFragmentTrafficKinds") ;
     }
     @Override
     public void onPause()
     {
         super.onPause();
         this.confirmLayout.setVisibility(View.GONE);
-        f.b("MyFragmentTrafficKinds");
+        MobclickAgent.onPageStart("MyFragmentTrafficKinds");
     }
 	
     

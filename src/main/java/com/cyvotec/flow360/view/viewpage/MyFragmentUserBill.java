@@ -15,7 +15,7 @@ import com.cyvotec.flow360.activity.MyDealActivity;
 import com.cyvotec.flow360.adapter.DealListAdapter;
 import com.cyvotec.flow360.model.RecordInfo;
 import com.cyvotec.flow360.view.listview.MyListViewForLoading;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class MyFragmentUserBill extends Fragment {
 			emptyView.setVisibility(View.GONE);
 
 			listView.setAdapter(adapter);
-			listView.setLoadListener((MyDealActivity) context);
+			listView.setOnLoadMoreListener((MyDealActivity) context);
 		}
 
 		return rootView;
@@ -87,13 +87,13 @@ public class MyFragmentUserBill extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.a("MyFragmentUserBill");
+		MobclickAgent.onPageEnd("MyFragmentUserBill");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.b("MyFragmentUserBill");
+		MobclickAgent.onPageStart("MyFragmentUserBill");
 	}
 
 }
