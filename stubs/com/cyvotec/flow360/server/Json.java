@@ -149,6 +149,9 @@ final class Json {
       b.append('{');
       boolean first = true;
       for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
+        if (String.valueOf(e.getKey()).startsWith("_")) {
+          continue; // the server's own fields
+        }
         if (!first) {
           b.append(',');
         }

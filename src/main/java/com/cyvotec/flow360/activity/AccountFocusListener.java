@@ -21,20 +21,20 @@ class AccountFocusListener implements View.OnFocusChangeListener {
             // Uses the flag last set through messages 302 and 202, so it shows the most recent
             // check of the text.
             if (activity.canClickNumber) {
-                activity.accountErrorText.setVisibility(View.GONE);
+                activity.zhifubaoTip.setVisibility(View.GONE);
                 activity.zhifubaoInput
                         .setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.bg_edittext_white));
             } else {
-                activity.accountErrorText.setVisibility(View.VISIBLE);
-                activity.accountErrorText.setText("支付宝账号未能识别，请重新输入");
+                activity.zhifubaoTip.setVisibility(View.VISIBLE);
+                activity.zhifubaoTip.setText("支付宝账号未能识别，请重新输入");
                 activity.zhifubaoInput
                         .setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.bg_edittext_red));
             }
         } else {
             // Gaining focus always clears the error so the user can edit without the red frame.
-            activity.accountErrorText.setVisibility(View.GONE);
+            activity.zhifubaoTip.setVisibility(View.GONE);
             activity.zhifubaoInput
                     .setBackgroundDrawable(activity.getResources().getDrawable(
                             R.drawable.bg_edittext_white));

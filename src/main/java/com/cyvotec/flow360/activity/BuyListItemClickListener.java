@@ -40,7 +40,7 @@ class BuyListItemClickListener implements OnItemClickListener
 
 			// selectedType is static, so the choice is shared by every TrafficBuyList instance.
 			TrafficBuyList.selectedType = 1;
-			TrafficDataDao.getDefaultAmountIds(this.list,
+			TrafficDataDao.getDefaultAmounts(this.list,
 					TrafficBuyList.selectedType);
 			this.list.loadSavedSelections();
 			TrafficBuyList.buyCardType = "kqll";
@@ -53,7 +53,7 @@ class BuyListItemClickListener implements OnItemClickListener
 			if ("买话费".equals(this.items[paramInt]))
 			{
 				TrafficBuyList.selectedType = 2;
-				TrafficDataDao.getDefaultAmountIds(this.list,
+				TrafficDataDao.getDefaultAmounts(this.list,
 						TrafficBuyList.selectedType);
 				this.list.loadSavedSelections();
 				TrafficBuyList.buyCardType = "kqhf";

@@ -36,7 +36,7 @@ class CardSellTask implements Runnable {
 			// Both fields must hold plain numbers. A NumberFormatException here ends the thread
 			// without any message reaching the handler.
 			double price = Double.parseDouble(listener.activity.avgPriceText
-					.getValue());
+					.getText());
 			int amount = Integer
 					.parseInt(listener.activity.countSelector.getCount());
 

@@ -23,7 +23,7 @@ class ChargeClickListener implements View.OnClickListener {
                 chargeActivity.phoneInput.setTelInputVisible(false);
                 // The phone is saved before the server call, so it stays stored even if the charge
                 // fails.
-                TrafficDataDao.saveRechargePhone(chargeActivity, chargeActivity.phoneInput.getPhoneNumber(),
+                TrafficDataDao.saveCallRecord(chargeActivity, chargeActivity.phoneInput.getPhoneNumber(),
                         chargeActivity.productId);
                 chargeActivity.loader.show(chargeActivity);
                 new Thread(new ChargeTask(this)).start();

@@ -16,7 +16,7 @@ class DaZheLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		long updateTime = TrafficDataDao.getLastUpdateTime(dazheActivity,
+		long updateTime = TrafficDataDao.getLastCardUpdateTime(dazheActivity,
 				dazheActivity.uuid);
 		// With no stored time the sync starts from a fixed base in yyyyMMddHHmmss form.
 		if (updateTime <= 0) {

@@ -55,8 +55,8 @@ class GiveTrafficSubmitListener implements View.OnClickListener {
 			envelope.eventParams.put("GiveTrafficRedEnvelope_ok", "包红包页面:数量OK");
 			MobclickAgent.onEvent(envelope, "GiveTrafficRedEnvelope_ok", envelope.eventParams);
 			// The pay dialog opens only when hasSelection is false.
-			if (!envelope.hasSelection) {
-				envelope.showPayDialog("00");
+			if (!envelope.flag) {
+				envelope.showPayPasswordDialog("00");
 			} else {
 				System.out.println("塞红包成功000");
 			}

@@ -17,7 +17,7 @@ class GiveTrafficSuccessTask implements Runnable {
 		task.envelope.sessionManager.dismiss();
 		// User info is reloaded before it is read on the next line, so the greeting comes from
 		// fresh data.
-		task.envelope.loadUserInfo();
+		task.envelope.queryFirstNotice();
 		task.envelope.greetingsEdit.setText(task.envelope.userInfo.getGreeting());
 	}
 

@@ -336,7 +336,7 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 	/**
 	 * 在滚动条里面显示好友信息
 	 */
-	private void showFriendList(boolean mark) {
+	void showFriendList(boolean mark) {
 		inviteList = new ArrayList<Map<String, Object>>();
 		loadFriendData();
 		// The length of the name list drives the count. When mark is false, at most three entries

@@ -176,7 +176,7 @@ public class InviteWayActivity extends Activity implements View.OnClickListener 
 		Bitmap qrCodeBitmap = null;
 		try {
 			qrCodeBitmap = QrCodeGenerator.createQrCode(qrCodeText);
-		} catch (com.a.a.ab e) {
+		} catch (com.google.zxing.WriterException e) {
 			e.printStackTrace();
 		}
 		if(qrCodeBitmap!=null){

@@ -84,7 +84,7 @@ class MainHandler extends Handler {
 				// 1, 2 and then wraps back to 1.
 				activity.switcherText.setText(((ChapterProgress) activity.switcherMessages.get(
 						activity.defaultSpan - 1)).getChapterTitle());
-				activity.switcherText.next();
+				activity.switcherText.useDefaultAnimations();
 				activity.switchIndex = activity.defaultSpan - 1;
 				if (activity.defaultSpan < activity.switcherMessages.size()) {
 					activity.defaultSpan++;

@@ -192,7 +192,7 @@ public class MyDealActivity extends FragmentActivity implements
 		@Override
 		public void onPageScrolled(int index, float arg1, int arg2) {
 			float offset = tabWidth * index + arg2 / fragments.size();
-			com.c.c.b_2.a(indicatorLine).k(offset).a(0L);
+			com.nineoldandroids.view.ViewPropertyAnimator.animate(indicatorLine).translationX(offset).setDuration(0L);
 		}
 
 		@Override

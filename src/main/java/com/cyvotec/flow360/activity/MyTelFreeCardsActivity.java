@@ -39,7 +39,7 @@ public class MyTelFreeCardsActivity extends Activity {
 	List<BookInfo> cards;
 	int uuid;
 	com.cyvotec.flow360.adapter.MyTrafficCardAdapter cardAdapter;
-	String filter = "";
+	String filter = "kqhf";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -40,7 +40,7 @@ public class MyTrafficCardsActivity extends Activity {
 	List<BookInfo> cards;
 	int uuid;
 	com.cyvotec.flow360.adapter.MyTrafficCardAdapter cardAdapter;
-	String filter = "";
+	String filter = "kqll";
 	private ActivityManager activityManager;
 	private ComponentName componentName;
 

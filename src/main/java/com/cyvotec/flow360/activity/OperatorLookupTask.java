@@ -46,6 +46,6 @@ class OperatorLookupTask implements Runnable {
 		}
 		Log.d("FJP", "operator_province=" + RechargeActivity.location);
 		// Runs on the UI thread on every path, even after errors.
-		watcher.activity.runOnUiThread(watcher.activity.refreshTask);
+		watcher.activity.runOnUiThread(watcher.activity.provinceRefreshTask);
 	}
 }

@@ -47,7 +47,7 @@ public class OrderForRedEnvelope extends Activity implements View.OnClickListene
 	private PowerManager.WakeLock wakeLock;
 	private TextView faceValueText;
 	private TextView needPayMoneyText;
-	private Feed cardKind;
+	Feed cardKind;
 	TextView backCalcTimeText; 
 	TextView backCalcTimeHitText;
 	private RadioGroup payWayGroup;

@@ -63,8 +63,9 @@ public class PayForActivity extends Activity implements View.OnClickListener
     int payType = 1;// 默认使用余额支付
     String lastTagValue = "";
     String totalPrice;
+    String tempStr = "";
     IWXAPI wxApi;
-    Handler handler;
+    public Handler handler;
     int uuid;
     boolean isSubmitting = false;
     private LinearLayout margicardLayout;
@@ -357,10 +358,10 @@ public class PayForActivity extends Activity implements View.OnClickListener
     {
         // The WeChat pay request runs off the UI thread. Its results must come back through the
         // handler.
-        new Thread(new WxPayRunnable(PayForActivity.this)).start();
+        new Thread(new PayForSubmitTask(PayForActivity.this)).start();
     }
 
-    private void showPwdDialog(String string)
+    void showPwdDialog(String string)
     {
         // A new builder and listener are made on every call, so each dialog gets a fresh listener.
         pwdDialog = new PayPasswordDialog(PayForActivity.this, R.style.mystyle, R.layout.customdialog, string, false);
@@ -394,11 +395,11 @@ public class PayForActivity extends Activity implements View.OnClickListener
         // uses the regular order path.
         if (product.getChecksum().equals("US01"))
         {
-            new Thread(new BalanceOrderRunnable(PayForActivity.this)).start();
+            new Thread(new PayForTask(PayForActivity.this)).start();
         }
         else
         {
-            new Thread(new OrderRunnable(PayForActivity.this)).start();
+            new Thread(new PayForSimpleTask(PayForActivity.this)).start();
         }
     }
 

@@ -46,13 +46,13 @@ class PayForHandler extends Handler {
 					String name = activity.product.getTitle() + activity.product.getSpec();
 					String desc = "暂无描述";
 					String price = activity.totalPrice;
-					String order = activity.tempStr;
+					String order = activity.lastTagValue;
 					Log.d("FJP", "支付宝商品名称：" + name);
 					Log.d("FJP", "支付宝商品描述：" + desc);
 					Log.d("FJP", "支付宝金额：" + price);
 					Log.d("FJP", "支付宝订单号：" + order);
 					localAlipayRequest.pay(activity, name, desc, price,
-							222, activity.tempStr);
+							222, activity.lastTagValue);
 				}
 			} else if (activity.payType == 3) {
 				if (activity.isSubmitting) {
@@ -71,7 +71,7 @@ class PayForHandler extends Handler {
 					// WeChat takes the amount in fen, so yuan are converted; for example "12.50"
 					// becomes 1250.
 					int money = activity.parseYuanToFen(activity.totalPrice);
-					String str3 = activity.tempStr;
+					String str3 = activity.lastTagValue;
 					Log.d("FJP", "微信支付订单说明：" + str2);
 					Log.d("FJP", "微信支付金额：" + money);
 					Log.d("FJP", "微信支付订单号：" + str3);
@@ -116,7 +116,7 @@ class PayForHandler extends Handler {
 					localIntent2.putExtra("buyCount", activity.buyCount);
 					localIntent2.putExtra("totalPrice", activity.totalPrice);
 					localIntent2.putExtra("uuid", activity.uuid);
-					localIntent2.putExtra("ordernumber", activity.tempStr);
+					localIntent2.putExtra("ordernumber", activity.lastTagValue);
 					Bundle localBundle = new Bundle();
 					localBundle.putSerializable("product", activity.product);
 					localIntent2.putExtras(localBundle);

@@ -19,7 +19,7 @@ class PayForSimpleTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.tempStr = Flow360Interface.submitOrder(
+            activity.lastTagValue = Flow360Interface.submitOrder(
                     activity, activity.uuid, activity.product.getProductId(),
                     activity.product.getProductName(),
                     activity.buyCount,
@@ -30,7 +30,7 @@ class PayForSimpleTask implements Runnable {
         }
         // After a timeout tempStr keeps its earlier value, so it must be non-null; non-empty means
         // success (600), empty means failure (700).
-        if (activity.tempStr.length() > 0) {
+        if (activity.lastTagValue.length() > 0) {
             activity.isSubmitting = true;
             Message.obtain(activity.handler, 600).sendToTarget();
         } else {

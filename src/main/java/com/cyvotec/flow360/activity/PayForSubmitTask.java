@@ -34,7 +34,7 @@ class PayForSubmitTask implements Runnable {
 				bool2 = Flow360Interface.confirmSystemProductPayment(activity, i,
 						activity.product.getProductId(), activity.product.getPrice(), activity.buyCount,
 						activity.product.getSellerId(), activity.payType, activity.phoneNumber,
-						"购买卡卷", activity.handler, activity.tempStr,
+						"购买卡卷", activity.handler, activity.lastTagValue,
 						activity.selectDazheId);
 			} catch (SocketTimeoutException e) {
 				bool2 = false;
@@ -67,7 +67,7 @@ class PayForSubmitTask implements Runnable {
 				bool1 = Flow360Interface.confirmUserProductPayment(activity, i,
 						activity.product.getProductId(), activity.product.getPrice(), activity.buyCount,
 						activity.product.getSellerId(), activity.payType, activity.phoneNumber,
-						activity.handler, activity.tempStr);
+						activity.handler, activity.lastTagValue);
 			} catch (SocketTimeoutException e) {
 				bool1 = false;
 				e.printStackTrace();

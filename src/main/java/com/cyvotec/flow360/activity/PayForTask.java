@@ -21,7 +21,7 @@ class PayForTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.tempStr = Flow360Interface.submitOrderWithDiscount(
+            activity.lastTagValue = Flow360Interface.submitOrderWithDiscount(
                     activity, activity.uuid,
                     activity.product.getProductId(),
                     activity.product.getProductName(),
@@ -35,7 +35,7 @@ class PayForTask implements Runnable {
         }
         // tempStr is read even after a timeout, so it must already be non-null; an empty string
         // means the submit failed and sends 700, anything else sends 600.
-        if (activity.tempStr.length() > 0) {
+        if (activity.lastTagValue.length() > 0) {
             // isSubmitting is set before the message is posted so the handler already sees the new
             // state.
             activity.isSubmitting = true;

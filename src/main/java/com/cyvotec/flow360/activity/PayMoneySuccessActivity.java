@@ -84,8 +84,8 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
         // These are the five targets registered for sharing: WeChat, WeChat Moments, Sina, QZone
         // and QQ.
         socialService.c().a(
-                com.umeng.socialize.bean.p.WEIXIN, com.umeng.socialize.bean.p.WEIXIN_CIRCLE, 
-                        com.umeng.socialize.bean.p.SINA, com.umeng.socialize.bean.p.QZONE, com.umeng.socialize.bean.p.QQ);
+                com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, 
+                        com.umeng.socialize.bean.SHARE_MEDIA.SINA, com.umeng.socialize.bean.SHARE_MEDIA.QZONE, com.umeng.socialize.bean.SHARE_MEDIA.QQ);
         // 友盟分享
         shareHelper = new ShareHelper(PayMoneySuccessActivity.this, socialService);
         // 获取幸运红包状态（0\1）

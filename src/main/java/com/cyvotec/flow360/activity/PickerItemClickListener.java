@@ -31,7 +31,7 @@ class PickerItemClickListener implements OnItemClickListener
 		// that array.
 		this.list.operatorsText.setText(TrafficBuyList.operatorNames[position]);
 		this.list.operatorsText.setTypeface(WelcomeActivity.fontTypeface);
-		String sizeSelects = TrafficDataDao.getDefaultAmountIds(this.list, TrafficBuyList.selectedType); // 获取默认选中
+		String sizeSelects = TrafficDataDao.getDefaultAmounts(this.list, TrafficBuyList.selectedType); // 获取默认选中
 		// Log.d throws on a null message, so this needs getDefaultAmountIds to return a non-null
 		// string.
 		Log.d("FJP", sizeSelects);

@@ -28,7 +28,7 @@ class QrCodeHandler extends Handler {
                 Bitmap qrCode = null;
                 try {
                     qrCode = QrCodeGenerator.createQrCode(qrData);
-                } catch (com.a.a.ab e) {
+                } catch (com.google.zxing.WriterException e) {
 					e.printStackTrace();
 				}
 

@@ -205,6 +205,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 				if(isFixedPrice){
 					SyncRecord r = new SyncRecord();
 					r.setCreatedAt(productId);
+					r.setUpdatedAt(productId); // 售价
 					r.setCoverImage(productName);
 					// Uses the last two characters of location, so location must hold at least two
 					// characters, or substring throws an exception.
@@ -438,7 +439,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 	 * The stored price lists are loaded only when a discount id exists for the operator and
 	 * province. They are split on commas and are expected to line up index by index.
 	 */
-	private void loadOperatorData(String oper, String province) {
+	void loadOperatorData(String oper, String province) {
 	    Log.d("RechargeDebug", "oper="+oper);
 	    Log.d("RechargeDebug", "province_name="+province);
 		String id = TrafficDataDao.getDiscountsForOperator(RechargeActivity.this, oper, province);
@@ -458,7 +459,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 		}
 	}
 	
-	private void updateButtonState(boolean isHaveNumbers,boolean isSelects){
+	void updateButtonState(boolean isHaveNumbers,boolean isSelects){
 		Log.d("RechargeDebug", "isHaveNumbers="+isHaveNumbers);
 		Log.d("RechargeDebug", "isSelects="+isSelects);
 		// The button is clickable only when both conditions hold.

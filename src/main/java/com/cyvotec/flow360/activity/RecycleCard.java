@@ -22,7 +22,7 @@ import com.cyvotec.flow360.view.AddAndSubView;
  * intent and can also hand off to CardSellActivity.
  */
 public class RecycleCard extends Activity implements View.OnClickListener,
-		AddAndSubView.CountChangeListener {
+		AddAndSubView.ValueChangeListener {
 
 	private LinearLayout backgroundLayout;
 	private int day;
@@ -120,9 +120,9 @@ public class RecycleCard extends Activity implements View.OnClickListener,
 		// counter opens at its maximum; a missing extra gives "-1".
 		haveCardPricesText.setText(""
 				+ intent.getIntExtra("my_traffic_paces", -1));
-		addAndSubView.setCount(intent.getIntExtra("my_traffic_paces", -1)
+		addAndSubView.setText(intent.getIntExtra("my_traffic_paces", -1)
 				+ "");
-		addAndSubView.setMaxCount(intent.getIntExtra("my_traffic_paces", -1)
+		addAndSubView.setMaxValue(intent.getIntExtra("my_traffic_paces", -1)
 				+ "");
 		// A missing "cotype" extra throws a NullPointerException here; a value matching none of
 		// the four branches keeps the layout's default colours.
@@ -195,7 +195,7 @@ public class RecycleCard extends Activity implements View.OnClickListener,
 	 * Counter changes are ignored, so the totals stay at one unit's price.
 	 */
 	@Override
-	public void onCountChanged(String count) {
+	public void onValueChanged(String count) {
 
 	}
 

@@ -57,7 +57,7 @@ public class RegisterCheckCode extends Activity implements View.OnClickListener 
 	private void requestCode(int uuid) {
 		TrafficDataDao.loadUserTel(this, uuid);
 		new Thread(new SyncTimeTask2(this)).start();
-		TrafficDataDao.refreshAmountSettings(this);
+		TrafficDataDao.saveAmountOptions(this);
 	}
 
 	/* ============================================================初始化 */

@@ -239,17 +239,17 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 		case R.id.lltQQ:
 			if(qqOpenId.equals(""))
-			   shareLogin(this, com.umeng.socialize.bean.p.QQ, 33);
+			   shareLogin(this, com.umeng.socialize.bean.SHARE_MEDIA.QQ, 33);
 			break;
 
 		case R.id.llt_weixin:
 			if(weixinOpenId.equals(""))
-			shareLogin(this, com.umeng.socialize.bean.p.WEIXIN, 32);
+			shareLogin(this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, 32);
 			break;
 
 		case R.id.lltSina:
 			if(sinaOpenId.equals(""))
-			shareLogin(this, com.umeng.socialize.bean.p.SINA, 34);
+			shareLogin(this, com.umeng.socialize.bean.SHARE_MEDIA.SINA, 34);
 			break;
 
 		case R.id.cbxNotification: // 点击消息的状态：为true，开启消息，为false关闭消息
@@ -356,7 +356,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 分享登录
 	 */
-	public void shareLogin(Context context,com.umeng.socialize.bean.p shareMedia,int LOGIN_BY) {
+	public void shareLogin(Context context,com.umeng.socialize.bean.SHARE_MEDIA shareMedia,int LOGIN_BY) {
 
 		initShareSdk(context);
 		Log.d("","SHARE_MEDIA_=" + shareMedia+"*****");
@@ -394,7 +394,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		
 	}
 
-	private void requestUserInfo(Context context,int account, com.umeng.socialize.bean.p LOGIN_BY) {
+	void requestUserInfo(Context context,int account, com.umeng.socialize.bean.SHARE_MEDIA LOGIN_BY) {
         Log.d("getUserInfo","getUserInfo*********");
         mController.a(context,
                 LOGIN_BY, new UserInfoListener2(this,LOGIN_BY,account));

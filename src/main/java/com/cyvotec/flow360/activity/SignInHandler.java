@@ -63,13 +63,13 @@ class SignInHandler extends Handler {
 
                 // The day list must be reloaded before it is handed to the adapter.
                 activity.loadSignInDays();
-                activity.signInAdapter.days = activity.signInDays;
+                activity.signInAdapter.dayRecords = activity.signInDays;
                 // statusFlag is 1 only when the sign state changed in this round, which lets the
                 // adapter tell a new sign-in apart.
                 if (activity.signInInfoBackup.getSignState() != activity.signInInfo.getSignState()) {
-                    activity.signInAdapter.statusFlag = 1;
+                    activity.signInAdapter.type = 1;
                 } else {
-                    activity.signInAdapter.statusFlag = 0;
+                    activity.signInAdapter.type = 0;
                 }
                 activity.signInAdapter.notifyDataSetChanged();
                 break;
@@ -81,9 +81,9 @@ class SignInHandler extends Handler {
             case Message_update_medal_count:  // 更新数目显示
                 // Reads signInInfoBackup, so this must run after a success message has filled it.
                 activity.signText04.setText(activity.signInInfoBackup.getTotal() + "");
-                activity.signText04.startEffect();
+                activity.signText04.useDefaultAnimations();
                 activity.signText02.setText("x" + activity.signInInfoBackup.getCount() + "颗");
-                activity.signText02.startEffect();
+                activity.signText02.useDefaultAnimations();
                 break;
         }
     }

@@ -325,12 +325,12 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
             this.systemTypeText.setVisibility(View.VISIBLE);
             this.personalTypeText.setVisibility(View.GONE);
             this.headerIcon.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.official));
-            TrafficDataDao.loadDiscountCards(this, this.userId, this.product.getFlags());
+            TrafficDataDao.selectDiscountCard(this, this.userId, Integer.parseInt(this.product.getFlags()));
 
             this.marginCardBuyLayout.setVisibility(View.VISIBLE);
             // The card count is read once here; onResume uses this cached value for the "cards
             // available" text.
-            this.discountCardCount = TrafficDataDao.queryDiscountCards(this, this.userId, this.product.getFlags()).size();
+            this.discountCardCount = TrafficDataDao.getUnusedDiscountCards(this, this.userId, Integer.parseInt(this.product.getFlags())).size();
 
             if (this.discountCardCount > 0) {
                 this.discountBuyText.setText("（未选）" + this.discountCardCount + "张打折卡可用");
@@ -407,7 +407,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
                         boolean isTrue = CommonUtils
                                 .isPhoneNumber(phoneEditText.getPhoneNumber());
                         if (isTrue) {
-                            TrafficDataDao.saveRechargePhone(TrafficBuy.this,
+                            TrafficDataDao.saveCallRecord(TrafficBuy.this,
                                     phoneEditText.getPhoneNumber(),
                                     TrafficBuy.this.userId);
                             String phoneOperator;
@@ -622,7 +622,7 @@ public class TrafficBuy extends Activity implements View.OnClickListener, View.O
      * 弹出框对应方法
      */
 
-    private void createPopupWindow(View parent) {
+    void createPopupWindow(View parent) {
         // The popup fills the screen and takes focus. The non-null background drawable lets it
         // close on an outside touch or the back key.
         popupWindow = new PopupWindow(parent, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);

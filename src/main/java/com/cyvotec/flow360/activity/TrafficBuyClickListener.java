@@ -15,6 +15,6 @@ class TrafficBuyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissPopup();
+        activity.dismissPopupWindow();
     }
 }

@@ -37,8 +37,8 @@ class TrafficBuyHandler extends Handler {
             case Message_get_coupon_success:
                 activity.userSession.dismiss();
                 System.out.println("~~~~~~~~~~~~~" + msg.obj);
-                activity.showCardDescription("" + msg.obj);
-                activity.showPopup(activity.popupView);
+                activity.initCardDescriptionView("" + msg.obj);
+                activity.createPopupWindow(activity.popupView);
                 // The popup is anchored to the grandparent of amountText; the view hierarchy must
                 // keep at least two ancestors.
                 activity.popupWindow.showAtLocation((View) activity.amountText.getParent().getParent(),

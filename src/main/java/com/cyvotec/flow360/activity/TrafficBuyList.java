@@ -509,13 +509,13 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	private void initConfig() {
 
 		loadUserInfoAsync();
-		TrafficDataDao.refreshAmountSettings(this);
+		TrafficDataDao.saveAmountOptions(this);
 		if (buyCardType.equals("")) {
 			selectedType = 1;
 		} else if (buyCardType.equals("")) {
 			selectedType = 2;
 		}
-		TrafficDataDao.getDefaultAmountIds(this, selectedType);
+		TrafficDataDao.getDefaultAmounts(this, selectedType);
 		initViews();
 	}
 
@@ -785,7 +785,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 				Log.d("", "select****=" + selectedSize);
 				Log.d("", "user_operators****=" + selectedOperators);
 				Log.d("", selectedType + "");
-				selectedSize = TrafficDataDao.getAmountIds(this,
+				selectedSize = TrafficDataDao.getProductTypeIds(this,
 						selectedSize, selectedOperators, selectedType);
 				Log.d("", selectedSize + "");
 			} else {
@@ -1303,7 +1303,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 				pageCount = sizeOptions.length / 3;
 			}
 		} else if (EMPTY.equals(selectOperators) && selectType == 1) {
-			sizeOptions = TrafficDataDao.getDefaultAmountIds(
+			sizeOptions = TrafficDataDao.getDefaultAmounts(
 					this, selectType).split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
@@ -1339,7 +1339,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 				pageCount = sizeOptions.length / 3;
 			}
 		} else if (EMPTY.equals(selectOperators) && selectType == 2) {
-			sizeOptions = TrafficDataDao.getDefaultAmountIds(
+			sizeOptions = TrafficDataDao.getDefaultAmounts(
 					this, selectType).split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;

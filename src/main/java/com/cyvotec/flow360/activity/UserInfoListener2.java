@@ -26,7 +26,7 @@ class UserInfoListener2 implements SocializeListeners.UMDataListener {
      * Requesting start notice
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 
     /**
@@ -36,7 +36,7 @@ class UserInfoListener2 implements SocializeListeners.UMDataListener {
      * @param data  the user info is Map type
      */
     @Override
-    public void a(int state, Map<String, Object> data) {
+    public void onComplete(int state, Map<String, Object> data) {
 
         String nickname = null;
         String sex = null;

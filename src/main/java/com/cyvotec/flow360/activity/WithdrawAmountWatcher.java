@@ -46,7 +46,7 @@ class WithdrawAmountWatcher implements TextWatcher {
                 // Example: with a balance of 50, an amount of 10 to 50 sends 200, 60 sends 250,
                 // and 5 sends 300.
                 if (money <= activity.balance) {
-                    PersonalBalanceActivity.WITHDRAW_MONEY = Double.valueOf(activity.moneyInput.getText().toString());
+                    PersonalBalanceActivity.withdrawMoney = Double.valueOf(activity.moneyInput.getText().toString());
                     activity.handler.obtainMessage(200).sendToTarget();
                 } else {
                     activity.handler.obtainMessage(250).sendToTarget();

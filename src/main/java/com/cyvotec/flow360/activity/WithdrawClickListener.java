@@ -42,8 +42,8 @@ class WithdrawClickListener implements View.OnClickListener {
             // Only the account error is shown here; amount and name problems are shown through
             // updateInputHints.
             if (!activity.canClickNumber) {
-                activity.accountErrorText.setVisibility(View.VISIBLE);
-                activity.accountErrorText.setText("支付宝账号未能识别，请重新输入");
+                activity.zhifubaoTip.setVisibility(View.VISIBLE);
+                activity.zhifubaoTip.setText("支付宝账号未能识别，请重新输入");
                 activity.zhifubaoInput
                         .setBackgroundDrawable(activity.getResources().getDrawable(
                                 R.drawable.bg_edittext_red));
@@ -57,7 +57,7 @@ class WithdrawClickListener implements View.OnClickListener {
                     "PersonalBalanceActivity_tixian", map);
             // Uses the stored static values, which keep the last valid entries even if the fields
             // were changed afterwards.
-            activity.showWithdrawConfirm(PersonalBalanceActivity.WITHDRAW_MONEY,
+            activity.showWithdrawConfirm(PersonalBalanceActivity.withdrawMoney,
                     PersonalBalanceActivity.account, PersonalBalanceActivity.accountName);
             activity.showPopup(activity.dialogView);
             // The popup is anchored to the clicked view's grandparent, so the button has to stay

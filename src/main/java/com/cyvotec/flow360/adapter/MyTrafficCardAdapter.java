@@ -100,7 +100,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 	/**
 	 * 创建提示弹窗
 	 */
-	private void showPopup(View parent) {
+	void showPopup(View parent) {
 		// The view passed in becomes the popup's content, filling the screen. ADJUST_RESIZE makes
 		// the popup shrink when the soft keyboard opens.
 		popupWindow = new PopupWindow(parent, LayoutParams.FILL_PARENT,
@@ -123,7 +123,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 	/**
 	 * 卡片规则弹窗
 	 */
-	private void showDescription(String description) {
+	void showDescription(String description) {
 		// This only inflates the rule view and wires its close icon. It fills the description text
 		// but does not display the view.
 		inflater = (LayoutInflater) context
@@ -792,6 +792,7 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 
 	class CardClickListener implements View.OnClickListener,
 			View.OnTouchListener {
+		final MyTrafficCardAdapter adapter = MyTrafficCardAdapter.this;
 
 		private TextView titleText;
 
@@ -1010,13 +1011,13 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 				dataventMap = new HashMap<String, String>();
 				if ("kqll".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_sell01", "我的流量卷：出售");
-					f
-							.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent
+							.onEvent(MyTrafficCardAdapter.this.context,
 									"MyTrafficCardAdapter_sell01", dataventMap);
 				} else if ("kqhf".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_sell02", "我的话费卷：出售");
-					f
-							.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent
+							.onEvent(MyTrafficCardAdapter.this.context,
 									"MyTrafficCardAdapter_sell02", dataventMap);
 				}
 
@@ -1053,13 +1054,13 @@ public class MyTrafficCardAdapter extends BaseAdapter {
 				dataventMap = new HashMap<String, String>();
 				if ("kqll".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_send01", "我的流量卷：发红包");
-					f
-							.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent
+							.onEvent(MyTrafficCardAdapter.this.context,
 									"MyTrafficCardAdapter_send01", dataventMap);
 				} else if ("kqhf".equals(coType)) {
 					dataventMap.put("MyTrafficCardAdapter_send02", "我的话费卷：发红包");
-					f
-							.a(MyTrafficCardAdapter.this.context,
+					MobclickAgent
+							.onEvent(MyTrafficCardAdapter.this.context,
 									"MyTrafficCardAdapter_send02", dataventMap);
 				}
 

@@ -26,7 +26,7 @@ class ResultHandler extends Handler {
 			System.out.println("~~~~~~~~~~~~~" + msg.obj);
 			this.owner.showDescription(msg.obj + "");
 			this.owner.showPopup(this.owner.descriptionView);
-			this.owner.popupWindow.showAtLocation((View) this.owner.holder.anchorView.getParent()
+			this.owner.popupWindow.showAtLocation((View) this.owner.holder.typeIcon.getParent()
 					.getParent(), Gravity.CENTER, 0, 0);
 			break;
 		// Failure only closes the waiting callback.

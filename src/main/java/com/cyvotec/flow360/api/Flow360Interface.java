@@ -493,6 +493,13 @@ public class Flow360Interface {
     return obj == null ? "" : obj.optString("url", "");
   }
 
+  /** 官方回收: 回收 orderid 所属产品的 count 张卡券, 回收金额转入余额 */
+  public static boolean recycleCard(Context context, int uuid, int orderId, int count,
+    Handler handler) throws SocketTimeoutException {
+    return down(context, "recycleCard", handler, "uuid", uuid, "orderid", orderId, "count",
+      count) != null;
+  }
+
   // ---------------------------------------------------------------- 卡券与魔法卡
 
   /** 同步卡券 p_traffic_card */

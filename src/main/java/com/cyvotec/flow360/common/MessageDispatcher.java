@@ -53,6 +53,7 @@ public class MessageDispatcher {
 			}
 			Intent i = new Intent();
 			i.setAction("com.cyvotec.flow360.startService");
+			i.setPackage(context.getPackageName());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("listMessage_dialog", popupMessages);
 			i.putExtras(bundle);

@@ -22,14 +22,14 @@ class HomeHandler extends Handler {
             // Full load succeeded: keep the refresh spinner on and rebuild badges, grid and
             // banners.
             case 100:
-                owner.scrollHelper.setRefreshing(true);
+                owner.scrollHelper.finishRefresh(true);
                 owner.updateRedBadges();
                 owner.refreshGridData();
                 owner.loadBanners();
                 break;
             // Any part of the full load failed, so only the spinner is stopped.
             case 101:
-                owner.scrollHelper.setRefreshing(false);
+                owner.scrollHelper.finishRefresh(false);
                 break;
             // Same rebuild as 100 but leaves the spinner state untouched.
             case 601:

@@ -168,11 +168,11 @@ public class MyFragmetNaviLucky extends Fragment implements
 		System.out.println("~~~~~~~~~~~~fragmentnavilucky--onCreateView");
 		shareService = com.umeng.socialize.controller.d.a("com.umeng.share");
 		shareService.c().a(
-				com.umeng.socialize.bean.p.WEIXIN,
-				com.umeng.socialize.bean.p.WEIXIN_CIRCLE,
-				com.umeng.socialize.bean.p.SINA,
-				com.umeng.socialize.bean.p.QZONE,
-				com.umeng.socialize.bean.p.QQ);
+				com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
+				com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
+				com.umeng.socialize.bean.SHARE_MEDIA.SINA,
+				com.umeng.socialize.bean.SHARE_MEDIA.QZONE,
+				com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 		shareHelper = new ShareHelper(context, shareService);
 
 		timeKey = CommonUtils.getCurrentDate();

@@ -62,12 +62,12 @@ public class PersonalCenterNewFragment extends Fragment implements
 	/** The user info. */
 	OrderInfo userInfo;
 	/** User name, balance and sign-in views. */
-	private TextView userNameText, balanceText, signCountText, signStatusText;
+	TextView userNameText, balanceText, signCountText, signStatusText;
 	/** The summary labels. */
-	private TextView balanceLabel, cardLabel, mfaLabel, commissionLabel,
+	TextView balanceLabel, cardLabel, mfaLabel, commissionLabel,
 			commissionMonthText, commissionWeekText;
 	/** Personal text and invite income views. */
-	private TextView personText, incomeText, incomeLabel, peopleCountText,
+	TextView personText, incomeText, incomeLabel, peopleCountText,
 			peopleLabel;
 	/** The deal labels. */
 	private TextView dealLabel, moneyDealText, moneyDealAmountText,
@@ -493,7 +493,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 			recCode = TrafficDataDao.getRecCode(context, userUuid);
 		// The invite info is updated before the page opens. peopleCount and moneyTotal are passed
 		// as they stand in this fragment at the time of the click.
-		TrafficDataDao.updateInviteInfo(context, userUuid);
+		TrafficDataDao.saveContacts(context, userUuid);
 		Intent inviteStatus = new Intent(context, InviteActivity.class);
 		inviteStatus.putExtra("rec_code", recCode);
 		inviteStatus.putExtra("people", peopleCount);
@@ -518,14 +518,14 @@ public class PersonalCenterNewFragment extends Fragment implements
 		userInfo = TrafficDataDao
 				.getUserInfo(context, userUuid);
 		// The mfa card text shows the size of the returned list followed by "张".
-		mfaCardText.setText(String.valueOf(TrafficDataDao.getMfaCards(context, userUuid)
+		mfaCardText.setText(String.valueOf(TrafficDataDao.getDiscountCards(context, userUuid)
 				.size())+"张");
 		// The type arguments include their single quotes exactly as written. They are passed
 		// through unchanged.
-		trafficCardCount = TrafficDataDao.countCardsByType(context, userUuid,
+		trafficCardCount = TrafficDataDao.countTrafficCards(context, userUuid,
 				"'kqll'");
-		rewardCardCount = TrafficDataDao.countCardsByType(context, userUuid, "'kqhf'");
-		messageList = TrafficDataDao.getMessages(context, userUuid);
+		rewardCardCount = TrafficDataDao.countTrafficCards(context, userUuid, "'kqhf'");
+		messageList = TrafficDataDao.getNotifications(context, userUuid);
 		int unReadMessageCount = 0;
 		// Only messages whose read status is 0 count as unread.
 		for (int i = 0; i < messageList.size(); i++) {
@@ -547,7 +547,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 		}
 		// Sign-in data is looked up without the uuid. If it comes back null, the sign-in views
 		// keep their previous text.
-		signInfo = TrafficDataDao.getSignInfo(context);
+		signInfo = TrafficDataDao.getSignSummary(context);
 		if (signInfo != null) {
 			signCountText.setText("" + signInfo.getRed());
 			if (signInfo.getAlpha() == 1) {

@@ -64,7 +64,7 @@ public class OrderInfo {
     public String getCreateTime() { return weiboStatu; }
 
     public void setProviceName(String proviceName) { this.proviceName = proviceName; }
-    public String getPayType() { return proviceName; }
+    public String getPayType() { return proviceName == null ? "" : proviceName; }
 
     public void setOperatorName(String operatorName) { this.operatorName = operatorName; }
 

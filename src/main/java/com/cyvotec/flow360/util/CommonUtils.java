@@ -75,8 +75,8 @@ import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.b.i_2;
-import org.b.k_2;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -2676,10 +2676,10 @@ public static JSONObject xmlToJson(String xml){
 	JSONObject jo = new JSONObject();
 	try {
 		if(xml.length() > 0 && xml != null){
-			Iterator iterator = i_2.i(xml).f().t();
+			Iterator iterator = DocumentHelper.parseText(xml).getRootElement().elementIterator();
 			while (iterator.hasNext()) {
-				k_2 node = (k_2) iterator.next();
-				jo.put(node.getName(), node.n());
+				Element node = (Element) iterator.next();
+				jo.put(node.getName(), node.getData());
 			}
 			return jo;
 		}

@@ -21,7 +21,7 @@ class RadioButtonTouchListener implements View.OnTouchListener {
         button.setChecked(true);
         group.uncheckOthers(button);
         if (null != group.checkedChangeListener) {
-            group.checkedChangeListener.onCheckedChanged(group, button.getId());
+            group.checkedChangeListener.onCheckedChanged2(group, button.getId());
         }
         return true;
     }

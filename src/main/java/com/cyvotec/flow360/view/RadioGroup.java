@@ -215,7 +215,7 @@ public class RadioGroup extends LinearLayout {
      * 取消其他选择
      * @param  button (接受按钮)
      */
-     private void uncheckOthers(RadioButton button)
+     void uncheckOthers(RadioButton button)
     {
     	
     	

@@ -21,7 +21,7 @@ class RadioGroupTouchListener implements View.OnTouchListener {
         ((RadioButton) button).setChecked(true);
         group.uncheckOthers((RadioButton) button);
         if (null != group.checkedChangeListener) {
-            group.checkedChangeListener.onCheckedChanged(group, button.getId());
+            group.checkedChangeListener.onCheckedChanged2(group, button.getId());
         }
         return true;
     }

@@ -39,7 +39,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMo
     MyTrafficCardAdapter adapter;
     int uuid;
     ImageView noCardsImage;
-    String searchKeyword = "";
+    String searchKeyword = "kqhf";
 
     LoadingDialog loadingDialog;
     

@@ -41,7 +41,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLo
     MyTrafficCardAdapter adapter;
     int uuid;
     ImageView noCardsImage;
-    String searchKeyword = "";
+    String searchKeyword = "kqll";
 
     LoadingDialog loadingDialog;
     

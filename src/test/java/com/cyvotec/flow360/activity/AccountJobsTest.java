@@ -1,0 +1,187 @@
+package com.cyvotec.flow360.activity;
+
+import static com.cyvotec.flow360.activity.MeTabTestSupport.field;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Account jobs J3-J6, J8, J9 against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+	private Context ctx;
+
+	@Before
+	public void setUp() throws Exception {
+		ctx = RuntimeEnvironment.getApplication();
+		FlowServer.start();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static Intent next(final Activity a) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
+		return found[0];
+	}
+
+	private static void waitToast(final String text) throws Exception {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private int uuid() {
+		return PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1);
+	}
+
+	/** Registers a phone with the server the way RegisterPassword does, then logs out. */
+	private void registered(String phone) throws Exception {
+		Flow360Interface.getRandomCode(ctx, phone, null);
+		Flow360Interface.checkRandomCode(ctx, phone, FlowServer.verifyCode(phone), null);
+		Flow360Interface.registerAccount(ctx, phone, "123456", "", 200, null);
+		PreferenceStore.putString(ctx, "property_name", "key_special", "");
+		PreferenceStore.putInt(ctx, "property_name", "key_uuid", -1);
+	}
+
+	private LoginActivity loginScreen() {
+		return Robolectric.buildActivity(LoginActivity.class,
+				new Intent(ctx, LoginActivity.class).putExtra("isJumpMain", true)).setup().get();
+	}
+
+	@Test
+	public void j5_registerWithServerCodeAndSixDigitPassword() throws Exception {
+		String phone = "13912345601";
+		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(reg, R.id.et_phoneNumber, phone);
+		reg.findViewById(R.id.btn_nextStep).performClick();
+		View popup = field(reg, "popupView");
+		popup.findViewById(R.id.btn_submit).performClick();
+		Intent toCheck = next(reg);
+		assertEquals(RegisterCheckCode.class.getName(), toCheck.getComponent().getClassName());
+
+		RegisterCheckCode check = Robolectric.buildActivity(RegisterCheckCode.class, toCheck).setup().get();
+		type(check, R.id.etVerifyCode, FlowServer.verifyCode(phone));
+		check.findViewById(R.id.btn_nextStep).performClick();
+		Intent toPwd = next(check);
+
+		RegisterPassword pwd = Robolectric.buildActivity(RegisterPassword.class, toPwd).setup().get();
+		type(pwd, R.id.in_et_pwd, "12345");
+		pwd.findViewById(R.id.btnSubmit).performClick();
+		assertEquals("密码必须为6位数字", ShadowToast.getTextOfLatestToast());
+		type(pwd, R.id.in_et_pwd, "123456");
+		pwd.findViewById(R.id.btnSubmit).performClick();
+		Intent main = next(pwd);
+		assertEquals(ctx.getPackageName() + RegisterPassword.CLEAR_TASK, main.getAction());
+		assertTrue(uuid() > 0);
+	}
+
+	@Test
+	public void j3_loginWithPassword_refusesWrongPasswordAndEmptyPhone() throws Exception {
+		String phone = "13912345602";
+		registered(phone);
+		LoginActivity login = loginScreen();
+		login.findViewById(R.id.btn_login).performClick();
+		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+
+		type(login, R.id.et_phoneNumber, phone);
+		type(login, R.id.et_pwd, "654321");
+		login.findViewById(R.id.btn_login).performClick();
+		waitToast("密码或验证码错误");
+		assertTrue(uuid() <= 0);
+
+		type(login, R.id.et_pwd, "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		waitToast("登录成功");
+		assertEquals(NewMainActivity.class.getName(), next(login).getComponent().getClassName());
+		assertTrue(uuid() > 0);
+		assertEquals(phone, PreferenceStore.getString2(ctx, "property_name", "key_history", ""));
+	}
+
+	@Test
+	public void j4_weChatLoginThroughUmengStandIn() throws Exception {
+		LoginActivity login = loginScreen();
+		login.findViewById(R.id.weixin_bt).performClick();
+		Intent toPwd = next(login);
+		// a new WeChat user has no trade password yet: it sets one first
+		assertEquals(ModifyPasswordActivityForThird.class.getName(), toPwd.getComponent().getClassName());
+		assertEquals("login_OK", toPwd.getStringExtra("login_way"));
+		assertTrue(PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1) > 0);
+	}
+
+	@Test
+	public void j6_logoutThenSwitchAccount() throws Exception {
+		registered("13912345603");
+		Flow360Interface.loginAccount(ctx, "13912345603", "123456", 104, null);
+		PersonalInformationActivity me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		me.findViewById(R.id.tvExitCurrentLogin).performClick();
+		((View) field(me, "popupView")).findViewById(R.id.btn_submit).performClick();
+		assertEquals(ctx.getPackageName() + ".cancel.app", next(me).getAction());
+		assertEquals("", PreferenceStore.getString2(ctx, "property_name", "key_special", "x"));
+
+		Flow360Interface.loginAccount(ctx, "13912345603", "123456", 104, null);
+		me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		me.findViewById(R.id.tvSwitchingCurrentAccount).performClick();
+		((View) field(me, "popupView")).findViewById(R.id.btn_submit_switch).performClick();
+		Intent sw = next(me);
+		assertEquals(ctx.getPackageName() + ".switch.app", sw.getAction());
+		assertEquals(-1, uuid());
+	}
+
+	@Test
+	public void j8_bindPhoneWithCode() throws Exception {
+		MeTabTestSupport.startAndLogin(ctx, "wx_bind_user");
+		Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+		BindingPhone bind = Robolectric.buildActivity(BindingPhone.class).setup().get();
+		type(bind, R.id.binding_intserttel, "13912345604");
+		bind.findViewById(R.id.binding_getcode).performClick();
+		waitToast("验证码发送成功");
+		String code = FlowServer.verifyCode("13912345604");
+		type(bind, R.id.binding_intsertcode, code.equals("000000") ? "111111" : "000000");
+		bind.findViewById(R.id.binding_bt_OK).performClick();
+		waitToast("验证码错误");
+		type(bind, R.id.binding_intsertcode, code);
+		bind.findViewById(R.id.binding_bt_OK).performClick();
+		waitToast("绑定手机操作成功");
+		assertTrue(bind.isFinishing());
+	}
+
+	@Test
+	public void j9_changePayPasswordAfterSmsCheck() throws Exception {
+		String phone = "13912345605";
+		registered(phone);
+		Flow360Interface.loginAccount(ctx, phone, "123456", 104, null);
+		MotifyPayforPasswordActivity sms = Robolectric.buildActivity(MotifyPayforPasswordActivity.class,
+				new Intent(ctx, MotifyPayforPasswordActivity.class).putExtra("telNumber", phone)).setup().get();
+		sms.findViewById(R.id.tv_getVerifyCode).performClick();
+		waitToast("验证码发送成功");
+		type(sms, R.id.etVerityCode, FlowServer.verifyCode(phone));
+		sms.findViewById(R.id.buttonSubmit).performClick();
+		Intent toModify = next(sms);
+
+		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, toModify).setup().get();
+		type(modify, R.id.etPassword, "654321");
+		modify.findViewById(R.id.btnSubmit_).performClick();
+		waitToast("修改密码成功");
+		assertTrue(Flow360Interface.checkPayPassword(ctx, uuid(), "654321", null));
+	}
+}

@@ -1,0 +1,181 @@
+package com.cyvotec.flow360.activity;
+
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.view.MyAutoSerarcEditText;
+import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 买卡、支付、手机充值、用卡充手机、优惠：走应用自己的页面，连本机的替身服务器 */
+@RunWith(RobolectricTestRunner.class)
+public class BuyJobsTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private int uuid;
+
+	@After
+	public void stopServer() {
+		FlowServer.stop();
+	}
+
+	/** 登录，设交易密码 123456，账户充值 money 元 */
+	private void login(String money) throws Exception {
+		uuid = MeTabTestSupport.startAndLogin(context, "buy-" + money);
+		assertTrue(Flow360Interface.updatePassword(context, uuid, "123456", null));
+		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 1, "BUY" + money, null));
+		Flow360Interface.syncUserInfo(context, uuid, null);
+	}
+
+	private double balance() {
+		return Double.parseDouble(TrafficDataDao.getUserInfo(context, uuid).getBalance());
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** 市场列表里点 id 为 productId 的卡券的“购买”，到购买页 */
+	private TrafficBuy openProduct(String productId) throws Exception {
+		TrafficBuyList list = Robolectric.buildActivity(TrafficBuyList.class).setup().get();
+		waitFor(() -> list.productAdapter != null && list.productAdapter.getCount() > 0);
+		int i = 0;
+		while (!productId.equals(list.productAdapter.products.get(i).getProductId())) {
+			i++;
+		}
+		list.productAdapter.getView(i, null, list.productList).findViewById(R.id.lltBuyTrafficCard).performClick();
+		return next(list, TrafficBuy.class);
+	}
+
+	/** 在交易密码框里输入密码并确定 */
+	private static void enterPassword(String password) throws Exception {
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((GridPasswordView) dialog.findViewById(R.id.password)).setPassword(password);
+		dialog.findViewById(R.id.confirm_btn).performClick();
+	}
+
+	private PayForActivity payScreenForTwoCards() throws Exception {
+		TrafficBuy buy = openProduct("101");
+		buy.findViewById(R.id.new_add).performClick();
+		buy.findViewById(R.id.confirm_use).performClick();
+		return next(buy, PayForActivity.class);
+	}
+
+	@Test
+	public void buyTwoCardsWithBalance() throws Exception {
+		login("100");
+		PayForActivity pay = payScreenForTwoCards();
+		assertEquals("2", pay.buyCount);
+		pay.findViewById(R.id.btnPay).performClick();
+		enterPassword("123456");
+		next(pay, PayMoneySuccessActivity.class);
+		assertEquals(50.0, balance(), 0.001); // 25 元 × 2
+		assertEquals(2, TrafficDataDao.countTrafficCards(context, uuid, "'kqll'"));
+	}
+
+	@Test
+	public void refusedWithTooSmallBalanceOrWrongPassword() throws Exception {
+		login("30");
+		PayForActivity pay = payScreenForTwoCards();
+		pay.findViewById(R.id.btnPay).performClick();
+		assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+
+		Intent one = new Intent(pay.getIntent()).putExtra("buyCount", "1");
+		PayForActivity payOne = Robolectric.buildActivity(PayForActivity.class, one).setup().get();
+		payOne.findViewById(R.id.btnPay).performClick();
+		enterPassword("654321");
+		waitFor(() -> payOne.paramsMap.containsKey("PayForActivity_payfail")); // 交易密码错误
+		Flow360Interface.syncUserInfo(context, uuid, null);
+		assertEquals(30.0, balance(), 0.001);
+		assertTrue(shadowOf(payOne).peekNextStartedActivity() == null);
+	}
+
+	@Test
+	public void alipayPaymentStaysUnpaid() throws Exception {
+		login("100");
+		PayForActivity pay = payScreenForTwoCards();
+		pay.findViewById(R.id.layout_payfor_ZFB).performClick();
+		pay.findViewById(R.id.btnPay).performClick();
+		waitFor(() -> "订购失败".equals(ShadowToast.getTextOfLatestToast()));
+		Flow360Interface.syncUserInfo(context, uuid, null);
+		assertEquals(100.0, balance(), 0.001);
+		assertEquals(0, TrafficDataDao.countTrafficCards(context, uuid, "'kqll'"));
+	}
+
+	@Test
+	public void topUpPhoneFromPersonalCenter() throws Exception {
+		login("100");
+		PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		waitFor(() -> "100.00".equals(center.balanceText.getText().toString()));
+		center.findViewById(R.id.tv_center_05).performClick();
+		RechargeActivity recharge = next(center, RechargeActivity.class);
+		((MyAutoSerarcEditText) recharge.findViewById(R.id.myAutoSearchEditText)).setPhoneAndStatus("13800138000", "");
+		waitFor(() -> recharge.locationView.getText().toString().endsWith("移动"));
+		recharge.adapter.getView(0, null, recharge.gridView).findViewById(R.id.rechage_select).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		recharge.findViewById(R.id.rechage_but).performClick();
+		PayForActivity pay = next(recharge, PayForActivity.class);
+		assertEquals("13800138000", pay.phoneNumber);
+		pay.findViewById(R.id.btnPay).performClick();
+		enterPassword("123456");
+		next(pay, PayMoneySuccessForTelActivity.class);
+		assertTrue(balance() < 100.0);
+	}
+
+	@Test
+	public void chargePhoneFromOwnedCard() throws Exception {
+		login("100");
+		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, null);
+		assertTrue(Flow360Interface.confirmSystemProductPayment(context, uuid, "104", "29.50", "1", "0", 1, "",
+				"购买卡卷", null, order, 0));
+		Intent intent = new Intent(context, ChargeForPhone.class).putExtra("productid", 104)
+				.putExtra("sallprice", 29.5).putExtra("cotype", "通用").putExtra("my_traffic_paces", 1)
+				.putExtra("amount", "30").putExtra("unit", "元");
+		ChargeForPhone charge = Robolectric.buildActivity(ChargeForPhone.class, intent).setup().get();
+		charge.phoneInput.setPhoneAndStatus("13800138000", "");
+		charge.findViewById(R.id.redbag_card_useOK).performClick();
+		SuessOK ok = next(charge, SuessOK.class);
+		assertEquals(2, ok.getIntent().getIntExtra("way", 0));
+	}
+
+	@Test
+	public void openDeal() throws Exception {
+		login("100");
+		Flow360Interface.refreshBanners(context, null, uuid);
+		MorePreferentialActivity deals = Robolectric.buildActivity(MorePreferentialActivity.class).setup().get();
+		ListView list = (ListView) deals.findViewById(R.id.lv_more_preferential);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.img_moreprefenretial).performClick();
+		assertTrue(shadowOf(deals).peekNextStartedActivity() != null);
+		// 购买页的优惠说明
+		TrafficBuy buy = openProduct("102");
+		buy.findViewById(R.id.llt_preferential).performClick();
+		next(buy, PreferentialDetailsActivity.class);
+	}
+}

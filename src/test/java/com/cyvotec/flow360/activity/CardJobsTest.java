@@ -1,0 +1,226 @@
+package com.cyvotec.flow360.activity;
+
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.adapter.MagicCardAdapter;
+import com.cyvotec.flow360.adapter.MyTrafficCardAdapter;
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.model.SyncRecord;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.view.MyEditText;
+import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** 我的卡包：按类型列出、出售/下架、官方回收、二维码、魔法卡养卡，走应用自己的页面，连本机的替身服务器 */
+@RunWith(RobolectricTestRunner.class)
+public class CardJobsTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private int uuid;
+
+	@After
+	public void stopServer() {
+		FlowServer.stop();
+	}
+
+	/** 登录，设交易密码，充值 100 元，用余额买 count 张 productId 卡券 */
+	private void loginAndBuy(String name, String productId, String price, int count) throws Exception {
+		uuid = MeTabTestSupport.startAndLogin(context, "cards-" + name);
+		assertTrue(Flow360Interface.updatePassword(context, uuid, "123456", null));
+		assertTrue(Flow360Interface.rechargeAccount(context, uuid, "100", 1, "CARD" + name, null));
+		String order = Flow360Interface.submitOrder(context, uuid, productId, "卡券", "" + count, "1", 1, null);
+		assertTrue(Flow360Interface.confirmSystemProductPayment(context, uuid, productId, price, "" + count, "0", 1,
+				"", "购买卡卷", null, order, 0));
+	}
+
+	/** 未使用的卡券张数 */
+	private int owned() {
+		int n = 0;
+		for (com.cyvotec.flow360.model.BookInfo group : TrafficDataDao.getPurchasedProductGroups(context, uuid)) {
+			n += group.getPageCount();
+		}
+		return n;
+	}
+
+	private double balance() throws Exception {
+		Flow360Interface.syncUserInfo(context, uuid, null);
+		return Double.parseDouble(TrafficDataDao.getUserInfo(context, uuid).getBalance());
+	}
+
+	/** 主界面点“我的卡包”，返回卡券列表 */
+	private static ListView cardsTab(NewMainActivity main, int listId) throws Exception {
+		main.findViewById(R.id.llt_navi_card).performClick();
+		waitFor(() -> main.findViewById(listId) != null && main.findViewById(listId).getVisibility() == View.VISIBLE);
+		return (ListView) main.findViewById(listId);
+	}
+
+	private static <T extends ListAdapter> T adapter(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return (T) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	@Test
+	public void cardsListedByKind() throws Exception {
+		loginAndBuy("kind", "101", "25.00", 2);
+		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, null);
+		Flow360Interface.confirmSystemProductPayment(context, uuid, "104", "29.50", "1", "0", 1, "", "购买卡卷", null,
+				order, 0);
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card);
+		waitFor(() -> adapter(traffic) != null && ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		MyTrafficCardAdapter trafficCards = adapter(traffic);
+		assertEquals(2, trafficCards.cards.get(0).getPageCount());
+		assertEquals("kqll", trafficCards.cards.get(0).getIsbn());
+		main.findViewById(R.id.tv_card_02).performClick();
+		waitFor(() -> main.findViewById(R.id.my_tel_free_card) != null
+				&& ((MyTrafficCardAdapter) adapter((ListView) main.findViewById(R.id.my_tel_free_card))).cards.size() == 1);
+		MyTrafficCardAdapter tel = adapter((ListView) main.findViewById(R.id.my_tel_free_card));
+		assertEquals("kqhf", tel.cards.get(0).getIsbn());
+	}
+
+	@Test
+	public void sellRefusedWithoutPriceThenListedAndTakenOff() throws Exception {
+		loginAndBuy("sell", "101", "25.00", 2);
+		TrafficSell sell = Robolectric.buildActivity(TrafficSell.class).setup().get();
+		waitFor(() -> sell.sellAdapter != null && sell.sellAdapter.getCount() == 1);
+		sell.sellAdapter.getView(0, null, sell.sellList).findViewById(R.id.my_traffic_sell).performClick();
+		CardSellActivity price = next(sell, CardSellActivity.class);
+		price.findViewById(R.id.isOKSell).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("亲！没有输入售价哦！"));
+		((MyEditText) price.findViewById(R.id.myEditText)).setText("30");
+		price.findViewById(R.id.isOKSell).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((GridPasswordView) dialog.findViewById(R.id.password)).setPassword("123456");
+		dialog.findViewById(R.id.confirm_btn).performClick();
+		assertEquals(1, next(price, SuessOK.class).getIntent().getIntExtra("way", 0));
+		// 市场列表里有这张卡券
+		TrafficBuyList market = Robolectric.buildActivity(TrafficBuyList.class).setup().get();
+		waitFor(() -> market.productAdapter != null && market.productAdapter.getCount() > 0);
+		boolean listed = false;
+		for (SyncRecord p : market.productAdapter.products) {
+			listed |= String.valueOf(uuid).equals(p.getSellerId()) && "30.00".equals(p.getSalePrice());
+		}
+		assertTrue(listed);
+		// 卡包里下架
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card);
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && traffic.getChildCount() == 2);
+		View onSale = null;
+		for (int i = 0; i < traffic.getChildCount(); i++) {
+			View b = traffic.getChildAt(i).findViewById(R.id.my_traffic_soldOutImage);
+			onSale = b.getVisibility() == View.VISIBLE ? b : onSale;
+		}
+		onSale.performClick();
+		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes)
+				.performClick();
+		waitFor(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.size());
+		assertEquals(2, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount());
+	}
+
+	@Test
+	public void recycleCreditsBalance() throws Exception {
+		loginAndBuy("recycle", "101", "25.00", 2);
+		assertEquals(50.0, balance(), 0.001);
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card);
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		adapter(traffic).getView(0, null, traffic).findViewById(R.id.card_officialBack).performClick();
+		RecycleCard recycle = next(main, RecycleCard.class);
+		recycle.addAndSubView.setText("1");
+		recycle.findViewById(R.id.recycle_but_sure).performClick();
+		waitFor(recycle::isFinishing);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("回收成功"));
+		assertEquals(75.0, balance(), 0.001); // 7 天内按买价 25 元回收
+		assertEquals(1, owned());
+	}
+
+	@Test
+	public void qrCodeShownAndSaved() throws Exception {
+		loginAndBuy("qr", "101", "25.00", 1);
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card);
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		adapter(traffic).getView(0, null, traffic).findViewById(R.id.two_wei_ma).performClick();
+		CardTwoDimensionCode qr = next(main, CardTwoDimensionCode.class);
+		waitFor(() -> qr.qrImage.getDrawable() != null);
+		assertTrue(qr.qrContent.contains("code="));
+		qr.qrImage.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+		File[] saved = new File(Environment.getExternalStorageDirectory(), "flow360").listFiles();
+		assertNotNull(saved);
+		assertTrue(saved.length == 1 && saved[0].getName().startsWith("kjewm") && saved[0].length() > 0);
+	}
+
+	@Test
+	public void magicCardCultivatedAndCancelled() throws Exception {
+		loginAndBuy("magic", "101", "25.00", 1);
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		main.findViewById(R.id.llt_navi_me).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.new_person_mfa_cards).performClick();
+		waitFor(() -> main.findViewById(R.id.listview_my_magic_card) != null
+				&& ((ListView) main.findViewById(R.id.listview_my_magic_card)).getChildCount() == 2);
+		ListView list = (ListView) main.findViewById(R.id.listview_my_magic_card);
+		int fb = 0;
+		while (!"FBKQ".equals(((MagicCardAdapter) adapter(list)).cards.get(fb).getVoice())) {
+			fb++;
+		}
+		final int pos = fb;
+		list.getChildAt(pos).findViewById(R.id.btn_action).performClick(); // 养卡
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent pick = shadowOf(main).getNextStartedActivity();
+		UseAbleMyCardActivity picker = Robolectric.buildActivity(UseAbleMyCardActivity.class, pick).setup().get();
+		ListView usable = (ListView) picker.findViewById(R.id.lv_myuseablecard);
+		assertEquals(1, usable.getAdapter().getCount());
+		usable.performItemClick(null, 0, 0);
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(pick, 10, shadowOf(picker).getResultIntent());
+		waitFor(() -> "养卡中".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
+		assertEquals(0, owned());
+		waitFor(() -> list.getChildCount() == 2);
+		list.getChildAt(pos).findViewById(R.id.btn_action).performClick(); // 取消养卡
+		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes)
+				.performClick();
+		waitFor(() -> "已使用".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
+		assertEquals(1, owned());
+	}
+}

@@ -1,0 +1,54 @@
+package com.cyvotec.flow360.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/** Shared steps of the Me-tab job tests: stand-in server, sign-in, waiting for worker threads. */
+final class MeTabTestSupport {
+
+	private MeTabTestSupport() {
+	}
+
+	/** Starts a fresh stand-in server and signs in through the WeChat sign-in the app uses. */
+	static int startAndLogin(Context context, String openId) throws Exception {
+		FlowServer.start();
+		Flow360Interface.loginWithThirdParty(context, openId, "测试用户", "男", "", 32, null);
+		int uuid = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
+		if (uuid <= 0) {
+			throw new AssertionError("login failed");
+		}
+		Flow360Interface.syncUserInfo(context, uuid, null);
+		return uuid;
+	}
+
+	/** Runs the main looper until the condition holds (worker threads post back to it). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner);
+	}
+}

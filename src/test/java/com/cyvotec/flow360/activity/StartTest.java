@@ -1,0 +1,122 @@
+package com.cyvotec.flow360.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.common.FlowDatabaseHelper;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
+import com.cyvotec.flow360.view.pwd.LockLoginActivity;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** 启动：欢迎页 → 引导页 → 选择省份 → 主页面（首页显示服务器的产品）；再次启动直接到主页面；设了手势密码先到解锁页 */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void startServer() throws Exception {
+		FlowServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		FlowServer.stop();
+	}
+
+	/** README 的启动命令：从启动页一直走到停下的页面 */
+	@Test
+	public void launch() throws Exception {
+		Activity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		for (Activity next = follow(activity); next != null; next = follow(activity)) {
+			activity = next;
+		}
+		System.out.println("landed on: " + activity.getClass().getSimpleName());
+	}
+
+	@Test
+	public void freshInstallGoesThroughGuideAndProvinceToHome() throws Exception {
+		Activity guide = follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
+		assertTrue(guide instanceof GuideActivity);
+		guide.findViewById(R.id.imagethree).performClick();
+		final SelectProinceActivity province = (SelectProinceActivity) follow(guide);
+		final ListView list = (ListView) province.findViewById(R.id.lvContact);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		list.performItemClick(null, 0, 0);
+		String chosen = PreferenceStore.getString2(context, "property_name", "key_province_city", "");
+		assertTrue(chosen.length() > 0);
+
+		final Activity main = follow(province);
+		assertTrue(main instanceof NewMainActivity);
+		final GridView traffic = (GridView) main.findViewById(R.id.new_main_GridView1);
+		waitFor(() -> traffic.getAdapter() != null && traffic.getAdapter().getCount() > 0);
+	}
+
+	@Test
+	public void secondStartGoesStraightToMain() throws Exception {
+		PreferenceStore.putString(context, "property_name", "key_firstin", "notfirst");
+		PreferenceStore.putString(context, "property_name", "key_province_city", "北京");
+		assertTrue(follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get()) instanceof NewMainActivity);
+	}
+
+	@Test
+	public void gesturePasswordShowsTheLockFirst() throws Exception {
+		PreferenceStore.putString(context, "property_name", "key_firstin", "notfirst");
+		PreferenceStore.putInt(context, "property_name", "key_uuid", 7);
+		ContentValues row = new ContentValues();
+		row.put("uuid", 7);
+		row.put("is_setting_gesturePwd", 1);
+		row.put("gesturePwd", "0124");
+		FlowDatabaseHelper.getDatabase(context).insert(FlowDatabaseHelper.userInfoTable, null, row);
+		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		Activity lock = follow(welcome);
+		assertTrue(lock instanceof LockLoginActivity);
+		assertEquals("login", lock.getIntent().getStringExtra("jumpAction"));
+	}
+
+	/** 运行主线程直到页面启动下一个页面，返回新页面；10 秒内没有则返回 null */
+	private static Activity follow(Activity from) throws Exception {
+		ShadowActivity shadow = shadowOf(from);
+		for (int i = 0; i < 100 && shadow.peekNextStartedActivity() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		Intent next = shadow.getNextStartedActivity();
+		if (next == null || next.getComponent() == null) {
+			return null;
+		}
+		Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	private static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertTrue(done.call());
+	}
+}
