@@ -6,6 +6,7 @@ package com.cyvotec.flow360.pay;
 import android.util.Log;
 
 import com.cyvotec.flow360.activity.PayForActivity;
+import com.cyvotec.flow360.activity.UserRechargeActivity;
 
 public class AlipayRequest {
   private static final String TAG = "AlipayRequest";
@@ -31,6 +32,14 @@ public class AlipayRequest {
       String orderNo) {
     Log.d(TAG, "pay " + orderNo + " " + subject + " " + price + " paid=" + paid);
     activity.handler.sendEmptyMessage(paid ? PAY_OK : PAY_FAIL);
+    paid = false;
+  }
+
+  /** Account recharge (UserRechargeActivity): the same answer, to the recharge screen's handler. */
+  public void pay(UserRechargeActivity activity, String subject, String body, String price, int requestCode,
+      String orderNo) {
+    Log.d(TAG, "pay " + orderNo + " " + subject + " " + price + " paid=" + paid);
+    activity.resultHandler.sendEmptyMessage(paid ? PAY_OK : PAY_FAIL);
     paid = false;
   }
 }

@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FlowServer {
@@ -27,6 +28,7 @@ public class FlowServer {
   private static final String STOPPER = "flow360.server.stop";
 
   private static HttpServer server;
+  private static ExecutorService pool;
   static Store store;
 
   public static void main(String[] args) throws Exception {
@@ -45,7 +47,8 @@ public class FlowServer {
     server.createContext("/services/flow360", FlowServer::service);
     server.createContext("/page/", Pages::handle);
     server.createContext("/static/", Pages::handle);
-    server.setExecutor(Executors.newCachedThreadPool());
+    pool = Executors.newCachedThreadPool();
+    server.setExecutor(pool);
     server.start();
     Runnable stopper = FlowServer::stop;
     System.getProperties().put(STOPPER, stopper);
@@ -54,6 +57,7 @@ public class FlowServer {
   public static synchronized void stop() {
     if (server != null) {
       server.stop(0);
+      pool.shutdownNow();
       server = null;
       System.getProperties().remove(STOPPER);
     }

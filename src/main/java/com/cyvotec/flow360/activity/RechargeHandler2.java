@@ -3,6 +3,8 @@ package com.cyvotec.flow360.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.cyvotec.flow360.util.ToastUtil;
+
 /**
  * Main-thread result handler for recharging: 100 means paid and closes the screen, 102 only stops
  * the progress dialog.
@@ -25,6 +27,13 @@ class RechargeHandler2 extends Handler {
 			break;
 		case 102:
 			activity.progressHelper.dismiss();
+			break;
+		case 801: // 支付宝/微信付款成功，记到余额
+			activity.startRecharge();
+			break;
+		case 802:
+			activity.progressHelper.dismiss();
+			ToastUtil.show(activity, "支付失败");
 			break;
 		}
 	}

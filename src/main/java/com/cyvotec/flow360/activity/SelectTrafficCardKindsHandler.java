@@ -32,13 +32,13 @@ class SelectTrafficCardKindsHandler extends Handler {
                 // Only the fragment for the selected tab is refreshed; a tab index outside 0 to 3
                 // refreshes nothing.
                 if (activity.selectedTab == 0) {
-                    activity.mobileFragment.refresh(activity.mobileCards);
+                    activity.mobileFragment.refreshData(activity.mobileCards);
                 } else if (activity.selectedTab == 1) {
-                    activity.unicomFragment.refresh(activity.unicomCards);
+                    activity.unicomFragment.refreshData(activity.unicomCards);
                 } else if (activity.selectedTab == 2) {
-                    activity.telecomFragment.refresh(activity.telecomCards);
+                    activity.telecomFragment.refreshData(activity.telecomCards);
                 } else if (activity.selectedTab == 3) {
-                    activity.commonFragment.refresh(activity.commonCards);
+                    activity.commonFragment.refreshData(activity.commonCards);
                 }
                 break;
             case Message_card_dark:

@@ -177,7 +177,7 @@ public class SignInActivity extends Activity {
 			calendar.add(Calendar.MONTH, 1);
 			calendar.set(Calendar.DAY_OF_MONTH, 0);
 			Date date = calendar.getTime();
-			SimpleDateFormat sdf = new SimpleDateFormat("");
+			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 			tempDate = sdf.format(date);
 			int day = Integer.parseInt(tempDate.split("-")[1]);
 			int month = Integer.parseInt(tempDate.split("-")[0]);

@@ -76,7 +76,9 @@ public class BuyJobsTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((GridPasswordView) dialog.findViewById(R.id.password)).setPassword(password);
+		GridPasswordView input = (GridPasswordView) dialog.findViewById(R.id.password);
+		input.requestFocus();
+		input.setPassword(password);
 		dialog.findViewById(R.id.confirm_btn).performClick();
 	}
 

@@ -1,6 +1,5 @@
 package com.cyvotec.flow360.activity;
 
-import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +12,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,23 +23,26 @@ import com.cyvotec.flow360.adapter.MagicCardAdapter;
 import com.cyvotec.flow360.adapter.MyTrafficCardAdapter;
 import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.model.SyncRecord;
 import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyEditText;
-import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
 import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /** 我的卡包：按类型列出、出售/下架、官方回收、二维码、魔法卡养卡，走应用自己的页面，连本机的替身服务器 */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,16 @@ public class CardJobsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private int uuid;
 
+	/** FlowDatabaseHelper 把数据库连接放在静态字段里，每个测试重新打开 */
+	@Before
+	public void freshDatabase() throws Exception {
+		for (String name : new String[] { "database", "instance" }) {
+			java.lang.reflect.Field f = FlowDatabaseHelper.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+	}
+
 	@After
 	public void stopServer() {
 		FlowServer.stop();
@@ -54,8 +68,13 @@ public class CardJobsTest {
 
 	/** 登录，设交易密码，充值 100 元，用余额买 count 张 productId 卡券 */
 	private void loginAndBuy(String name, String productId, String price, int count) throws Exception {
-		uuid = MeTabTestSupport.startAndLogin(context, "cards-" + name);
-		assertTrue(Flow360Interface.updatePassword(context, uuid, "123456", null));
+		FlowServer.start();
+		String phone = "1380013" + (8000 + name.length() * 37 + name.charAt(0));
+		Flow360Interface.getRandomCode(context, phone, null);
+		Flow360Interface.loginAccount(context, phone, FlowServer.verifyCode(phone), 1, null); // 未注册
+		Flow360Interface.registerAccount(context, phone, "123456", "", 1, null);
+		uuid = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
+		assertTrue(uuid > 0);
 		assertTrue(Flow360Interface.rechargeAccount(context, uuid, "100", 1, "CARD" + name, null));
 		String order = Flow360Interface.submitOrder(context, uuid, productId, "卡券", "" + count, "1", 1, null);
 		assertTrue(Flow360Interface.confirmSystemProductPayment(context, uuid, productId, price, "" + count, "0", 1,
@@ -76,6 +95,12 @@ public class CardJobsTest {
 		return Double.parseDouble(TrafficDataDao.getUserInfo(context, uuid).getBalance());
 	}
 
+	/** 主界面 */
+	private NewMainActivity main() {
+		return Robolectric.buildActivity(NewMainActivity.class, new Intent(context, NewMainActivity.class)
+				.putExtra("isShareOK", 1)).setup().get();
+	}
+
 	/** 主界面点“我的卡包”，返回卡券列表 */
 	private static ListView cardsTab(NewMainActivity main, int listId) throws Exception {
 		main.findViewById(R.id.llt_navi_card).performClick();
@@ -86,6 +111,43 @@ public class CardJobsTest {
 	private static <T extends ListAdapter> T adapter(ListView list) {
 		ListAdapter a = list.getAdapter();
 		return (T) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
+	}
+
+	/** 确认弹窗点“确定” */
+	private void popupYes() {
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes)
+				.performClick();
+	}
+
+	/** 列表中已布局的第 pos 行（不算列表头） */
+	private static View row(ListView list, int pos) {
+		return list.getAdapter() == null ? null
+				: list.getChildAt(pos + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+	}
+
+	private static EditText firstEditText(View v) {
+		if (v instanceof EditText) {
+			return (EditText) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+			if (e != null) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** 运行主线程（含界面布局的帧回调），直到条件成立 */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
@@ -101,11 +163,11 @@ public class CardJobsTest {
 		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, null);
 		Flow360Interface.confirmSystemProductPayment(context, uuid, "104", "29.50", "1", "0", 1, "", "购买卡卷", null,
 				order, 0);
-		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		NewMainActivity main = main();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
-		waitFor(() -> adapter(traffic) != null && ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		waitFor(() -> adapter(traffic) != null && ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1
+				&& ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount() == 2);
 		MyTrafficCardAdapter trafficCards = adapter(traffic);
-		assertEquals(2, trafficCards.cards.get(0).getPageCount());
 		assertEquals("kqll", trafficCards.cards.get(0).getIsbn());
 		main.findViewById(R.id.tv_card_02).performClick();
 		waitFor(() -> main.findViewById(R.id.my_tel_free_card) != null
@@ -128,7 +190,12 @@ public class CardJobsTest {
 		price.findViewById(R.id.isOKSell).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((GridPasswordView) dialog.findViewById(R.id.password)).setPassword("123456");
+		EditText input = firstEditText(dialog.findViewById(R.id.password));
+		input.requestFocus();
+		input.setText("1"); // 像用户一样逐位输入交易密码
+		for (char c : "23456".toCharArray()) {
+			input.append(String.valueOf(c));
+		}
 		dialog.findViewById(R.id.confirm_btn).performClick();
 		assertEquals(1, next(price, SuessOK.class).getIntent().getIntExtra("way", 0));
 		// 市场列表里有这张卡券
@@ -140,17 +207,12 @@ public class CardJobsTest {
 		}
 		assertTrue(listed);
 		// 卡包里下架
-		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		NewMainActivity main = main();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
-		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && traffic.getChildCount() == 2);
-		View onSale = null;
-		for (int i = 0; i < traffic.getChildCount(); i++) {
-			View b = traffic.getChildAt(i).findViewById(R.id.my_traffic_soldOutImage);
-			onSale = b.getVisibility() == View.VISIBLE ? b : onSale;
-		}
-		onSale.performClick();
-		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes)
-				.performClick();
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && row(traffic, 1) != null);
+		int sale = "出售中".equals(((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getDescription()) ? 0 : 1;
+		row(traffic, sale).findViewById(R.id.my_traffic_soldOutImage).performClick();
+		popupYes();
 		waitFor(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.size());
 		assertEquals(2, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount());
@@ -160,7 +222,7 @@ public class CardJobsTest {
 	public void recycleCreditsBalance() throws Exception {
 		loginAndBuy("recycle", "101", "25.00", 2);
 		assertEquals(50.0, balance(), 0.001);
-		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		NewMainActivity main = main();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
 		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
 		adapter(traffic).getView(0, null, traffic).findViewById(R.id.card_officialBack).performClick();
@@ -176,7 +238,7 @@ public class CardJobsTest {
 	@Test
 	public void qrCodeShownAndSaved() throws Exception {
 		loginAndBuy("qr", "101", "25.00", 1);
-		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		NewMainActivity main = main();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
 		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
 		adapter(traffic).getView(0, null, traffic).findViewById(R.id.two_wei_ma).performClick();
@@ -193,19 +255,19 @@ public class CardJobsTest {
 	@Test
 	public void magicCardCultivatedAndCancelled() throws Exception {
 		loginAndBuy("magic", "101", "25.00", 1);
-		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		NewMainActivity main = main();
 		main.findViewById(R.id.llt_navi_me).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.new_person_mfa_cards).performClick();
 		waitFor(() -> main.findViewById(R.id.listview_my_magic_card) != null
-				&& ((ListView) main.findViewById(R.id.listview_my_magic_card)).getChildCount() == 2);
+				&& row((ListView) main.findViewById(R.id.listview_my_magic_card), 1) != null);
 		ListView list = (ListView) main.findViewById(R.id.listview_my_magic_card);
 		int fb = 0;
 		while (!"FBKQ".equals(((MagicCardAdapter) adapter(list)).cards.get(fb).getVoice())) {
 			fb++;
 		}
 		final int pos = fb;
-		list.getChildAt(pos).findViewById(R.id.btn_action).performClick(); // 养卡
+		row(list, pos).findViewById(R.id.btn_action).performClick(); // 养卡
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent pick = shadowOf(main).getNextStartedActivity();
 		UseAbleMyCardActivity picker = Robolectric.buildActivity(UseAbleMyCardActivity.class, pick).setup().get();
@@ -216,10 +278,9 @@ public class CardJobsTest {
 		shadowOf(main).receiveResult(pick, 10, shadowOf(picker).getResultIntent());
 		waitFor(() -> "养卡中".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
 		assertEquals(0, owned());
-		waitFor(() -> list.getChildCount() == 2);
-		list.getChildAt(pos).findViewById(R.id.btn_action).performClick(); // 取消养卡
-		ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_yes)
-				.performClick();
+		waitFor(() -> row(list, 1) != null);
+		row(list, pos).findViewById(R.id.btn_action).performClick(); // 取消养卡
+		popupYes();
 		waitFor(() -> "已使用".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
 		assertEquals(1, owned());
 	}

@@ -393,7 +393,7 @@ public class GridPasswordView extends LinearLayout implements PasswordInput {
 	}
 
 	@Override
-	public void setCallback(PasswordListener callback) {
+	public void setPasswordListener(PasswordListener callback) {
 		this.passwordListener = callback;
 	}
 

@@ -1,0 +1,224 @@
+package com.cyvotec.flow360.activity;
+
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.pay.AlipayRequest;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
+import com.cyvotec.flow360.view.AutoTextView;
+import com.cyvotec.flow360.view.MyEditText;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J24 签到、J25 邀请、J26 余额/提现/充值、J27 交易记录、J28 消息：从“我的”页打开的页面，连本机替身服务器 */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+
+	private final Context ctx = RuntimeEnvironment.getApplication();
+	private int uuid;
+
+	@Before
+	public void login() throws Exception {
+		FlowServer.start();
+		uuid = register("13912345670", "");
+	}
+
+	/** 用短信验证码注册(交易密码 123456)，注册后即登录 */
+	private int register(String phone, String inviteCode) throws Exception {
+		Flow360Interface.getRandomCode(ctx, phone, null);
+		Flow360Interface.checkRandomCode(ctx, phone, FlowServer.verifyCode(phone), null);
+		Flow360Interface.registerAccount(ctx, phone, "123456", inviteCode, 200, null);
+		int id = PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1);
+		Flow360Interface.syncUserInfo(ctx, id, null);
+		return id;
+	}
+
+	@After
+	public void stopServer() {
+		FlowServer.stop();
+	}
+
+	private double balance() throws Exception {
+		Flow360Interface.syncUserInfo(ctx, uuid, null);
+		return Double.parseDouble(TrafficDataDao.getBalance(ctx, uuid));
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static String shown(AutoTextView v) {
+		// 翻转动画的两面：最后写入的数字在其中一面
+		return ((TextView) v.getChildAt(0)).getText() + "|" + ((TextView) v.getChildAt(1)).getText();
+	}
+
+	@Test
+	public void j24_signInMarksTodayOncePerDay() throws Exception {
+		SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
+		waitFor(() -> a.signInInfoBackup != null);
+		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+		assertEquals(today, a.signInDays.get(today - 1).getRight());
+		assertEquals(1, a.signInDays.get(today - 1).getSpacing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(shown(a.signText04).contains("1"));
+		assertEquals(1, TrafficDataDao.getSignSummary(ctx).getTotal());
+
+		// 同一天再打开：不再签到，次数不变；服务器也不会记第二次
+		SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
+		assertTrue(shown(again.signText04).contains("1"));
+		Flow360Interface.signOn(ctx, uuid, null);
+		Flow360Interface.syncSignonInfo(ctx, uuid, null);
+		assertEquals(1, TrafficDataDao.getSignSummary(ctx).getTotal());
+
+		again.findViewById(R.id.detail_description).performClick();
+		DetailDescriptionActivity help = next(again, DetailDescriptionActivity.class);
+		assertTrue(shadowOf((android.webkit.WebView) help.findViewById(R.id.webView)).getLastLoadedUrl()
+				.endsWith("/page/sign"));
+	}
+
+	@Test
+	public void j25_inviteCodeEnteredByFriendThenSettled() throws Exception {
+		String code = TrafficDataDao.getRecCode(ctx, uuid);
+		InviteWayActivity way = Robolectric.buildActivity(InviteWayActivity.class,
+				new Intent(ctx, InviteWayActivity.class).putExtra("rec_code", code)).setup().get();
+		assertEquals(code, ((TextView) way.findViewById(R.id.invite_code)).getText().toString());
+		way.findViewById(R.id.invite_copy).performClick();
+		assertEquals("复制粘贴版成功！", ShadowToast.getTextOfLatestToast());
+		ClipboardManager clip = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertTrue(clip.getText().toString().endsWith("v=" + code));
+
+		// 好友注册时填写邀请码，之后回到自己的账号
+		assertTrue(register("13912345671", code) != uuid);
+		Flow360Interface.loginAccount(ctx, "13912345670", "123456", 0, null);
+
+		InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+		waitFor(() -> "1".equals(invite.peopleCountText.getText().toString()));
+		assertEquals("5.0元", invite.moneyText.getText().toString());
+		invite.settleButton.performClick();
+		invite.submitButton.performClick();
+		waitFor(() -> "结算完成！".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(5.0, balance(), 0.001);
+		assertTrue(!invite.settleButton.isClickable());
+	}
+
+	@Test
+	public void j26_rechargeNeedsPaymentThenWithdrawWithinBalance() throws Exception {
+		ActivityController<BalanceShowActivity> shown = Robolectric.buildActivity(BalanceShowActivity.class,
+				new Intent(ctx, BalanceShowActivity.class).putExtra("balance", "0.00元")).setup();
+		BalanceShowActivity show = shown.get();
+		show.findViewById(R.id.tv_balance_04).performClick();
+		UserRechargeActivity recharge = next(show, UserRechargeActivity.class);
+		((EditText) recharge.findViewById(R.id.et_number)).setText("50");
+		recharge.findViewById(R.id.btn_submit).performClick();
+		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0.0, balance(), 0.001);
+		AlipayRequest.setPaid(true);
+		recharge.findViewById(R.id.btn_submit).performClick();
+		waitFor(recharge::isFinishing);
+		assertEquals(50.0, balance(), 0.001);
+
+		show.findViewById(R.id.llt_pickUpMoney).performClick();
+		PersonalBalanceActivity p = next(show, PersonalBalanceActivity.class);
+		((EditText) p.findViewById(R.id.kiting_zhifubaoNumber)).setText("13912345678");
+		((EditText) p.findViewById(R.id.kiting_Name)).setText("张三");
+		MyEditText money = (MyEditText) p.findViewById(R.id.myEditTextMoney);
+		money.setText("60");
+		p.findViewById(R.id.btn_submit).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("提现金额超出余额，请重新输入", p.tipText.getText().toString());
+		assertNull(p.popupWindow);
+
+		money.setText("20");
+		shadowOf(Looper.getMainLooper()).idle();
+		p.findViewById(R.id.btn_submit).performClick();
+		p.dialogView.findViewById(R.id.btn_yes_tixian).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		EditText keys = (EditText) dialog.findViewById(R.id.inputView);
+		for (char key : "123456".toCharArray()) {
+			keys.append(String.valueOf(key));
+		}
+		dialog.findViewById(R.id.confirm_btn).performClick();
+		waitFor(p::isFinishing);
+		assertEquals(30.0, balance(), 0.001);
+		shown.pause().resume();
+		assertEquals("30.00元", show.balanceText.getText().toString());
+	}
+
+	@Test
+	public void j27_historyTabsPageTenAtATime() throws Exception {
+		for (int i = 1; i <= 11; i++) {
+			assertTrue(Flow360Interface.rechargeAccount(ctx, uuid, "" + i, 1, "H" + i, null));
+		}
+		assertTrue(Flow360Interface.requestWithdrawal(ctx, uuid, 10, "13912345678", "张三", 1, null));
+		MyDealActivity deal = Robolectric.buildActivity(MyDealActivity.class,
+				new Intent(ctx, MyDealActivity.class).putExtra("how", 0)).setup().get();
+		waitFor(() -> deal.firstBills.size() == 10);
+		ListView list = deal.firstFragment.listView;
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals("-10.00", deal.firstBills.get(0).getUrl());
+		assertTrue(deal.firstBills.get(0).getRemark().startsWith("提现到支付宝"));
+		deal.onLoadMore();
+		waitFor(() -> deal.firstBills.size() == 12);
+
+		// 卡券、红包两页没有记录
+		deal.findViewById(R.id.tvTitleThree).performClick();
+		waitFor(() -> deal.secondFragment.getView() != null);
+		assertEquals(View.GONE, deal.secondFragment.listView.getVisibility());
+	}
+
+	@Test
+	public void j28_messageFromServerReadAndOpened() throws Exception {
+		assertTrue(Flow360Interface.syncUserMessages(ctx, uuid, null));
+		PersonNewsActivity news = Robolectric.buildActivity(PersonNewsActivity.class).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.lv_listMessage);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_isRead).getVisibility());
+
+		news.findViewById(R.id.layout_rightText).performClick();
+		assertEquals(1, TrafficDataDao.getNotifications(ctx, uuid).get(0).getIsRead());
+		row = list.getAdapter().getView(0, null, list);
+		assertEquals(View.GONE, row.findViewById(R.id.img_isRead).getVisibility());
+
+		row.findViewById(R.id.llt_item).performClick();
+		Intent target = shadowOf(news).getNextStartedActivity();
+		assertEquals(TrafficBuyList.class.getName(), target.getComponent().getClassName());
+		assertEquals("流量", target.getStringExtra("buyCardType"));
+	}
+}
