@@ -249,7 +249,7 @@ final class Cards {
     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     for (Map<String, Object> p : s.products.values()) {
       if (Store.official(p) && (typeCode.length() == 0 || typeCode.equals(p.get("producttypecode")))) {
-        list.add(row("id", p.get("id"), "uuid", c.uuid, "amount", p.get("amount"), "contract_name",
+        list.add(row("id", p.get("id"), "uuid", c.uuid, "amount", p.get("sall_price"), "contract_name",
           p.get("contract_name"), "has_count", String.valueOf(s.freeCards(c.uuid, str(p.get("id"))).size()),
           "operator_name", p.get("operator_name"), "provicename", p.get("provicename"), "type_name",
           p.get("type_name"), "remark", p.get("product_title")));

@@ -243,7 +243,7 @@ public class GiveTrafficRedEnvelope extends Activity implements View.OnClickList
 	        	System.out.println("trafficCardKindsAndCount:"+ selectedCardKinds);
 	            maxCount = data.getIntExtra("count", 0);
 	            String ct = selectedCardKinds.getCategory();
-	            if(ct.contains("") && Integer.parseInt(ct.substring(ct.indexOf("")+2, ct.indexOf(""))) >= 1024) {
+	            if(ct.contains("") && ct.indexOf("")+2 <= ct.indexOf("") && Integer.parseInt(ct.substring(ct.indexOf("")+2, ct.indexOf(""))) >= 1024) {
 	            	String str1 = ct.substring(ct.indexOf("")+2, ct.indexOf(""));
 	            	cardTypeText.setText(ct.substring(0, ct.indexOf("")) + ""+ Integer.parseInt(str1)/1024 + "");
 	            	

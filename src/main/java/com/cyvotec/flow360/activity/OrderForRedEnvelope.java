@@ -61,7 +61,8 @@ public class OrderForRedEnvelope extends Activity implements View.OnClickListene
 	 */
 	int backCalculateSeconds = 1800;
 	Handler countdownHandler;
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
+	com.cyvotec.flow360.common.LoadingDialog loadingDialog = new com.cyvotec.flow360.common.LoadingDialog();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,9 @@ class RedEnvelopePwdListener implements PayPasswordDialog.OnPasswordListener {
 		default:
 			return;
 		case 1:
+			// 余额支付
+			this.activity.loadingDialog.show(this.activity);
+			new Thread(new RedEnvelopeBalancePayTask(this.activity, paramAnonymousString)).start();
 			return;
 		case 2:
 			// Builds the request and strings but discards them, so nothing is sent on this path.

@@ -1223,25 +1223,25 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 
 		ydMonthSizes = PreferenceStore.getString(this,
 				"property_name",
-				"", "---");
+				"key_m_yd", "---");
 		ydMonthSizeMb = PreferenceStore.getInt(this,
 				"property_name", "key_m_yd_size");
 		Log.d(EMPTY, ydMonthSizes + "\n" + ydMonthSizeMb);
 
 		ltMonthSizes = PreferenceStore.getString(this,
-				"property_name", "",
+				"property_name", "key_m_lt",
 				"---");
 		ltMonthSize = PreferenceStore.getInt(this,
 				"property_name", "key_m_lt_size");
 		Log.d(EMPTY, ltMonthSizes + "\n" + ltMonthSize);
 		dxMonthSizes = PreferenceStore.getString(this,
-				"property_name", "",
+				"property_name", "key_m_dx",
 				"---");
 		dxMonthSize = PreferenceStore.getInt(this,
 				"property_name", "key_m_dx_size");
 		Log.d(EMPTY, dxMonthSizes + "\n" + dxMonthSize);
 		tyMonthSizes = PreferenceStore.getString(this,
-				"property_name", "",
+				"property_name", "key_m_ty",
 				"---");
 		tyMonthSize = PreferenceStore.getInt(this,
 				"property_name", "key_m_ty_size");

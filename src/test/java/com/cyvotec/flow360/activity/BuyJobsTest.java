@@ -1,6 +1,5 @@
 package com.cyvotec.flow360.activity;
 
-import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,15 +8,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyAutoSerarcEditText;
-import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
 import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,12 +44,28 @@ public class BuyJobsTest {
 		FlowServer.stop();
 	}
 
-	/** 登录，设交易密码 123456，账户充值 money 元 */
+	/** 注册并登录（登录密码即交易密码 123456），账户充值 money 元 */
 	private void login(String money) throws Exception {
-		uuid = MeTabTestSupport.startAndLogin(context, "buy-" + money);
-		assertTrue(Flow360Interface.updatePassword(context, uuid, "123456", null));
-		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 1, "BUY" + money, null));
-		Flow360Interface.syncUserInfo(context, uuid, null);
+		FlowServer.start();
+		Handler h = new Handler(Looper.getMainLooper());
+		String phone = "13900139" + money.length() + "00";
+		Flow360Interface.getRandomCode(context, phone, h);
+		Flow360Interface.loginAccount(context, phone, FlowServer.verifyCode(phone), 104, h);
+		Flow360Interface.registerAccount(context, phone, "123456", "", 200, h);
+		uuid = PreferenceStore.getInt(context, "property_name", "key_uuid", -1);
+		PreferenceStore.putString(context, "property_name", "key_province_city", "广东");
+		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 2, "R" + money, h));
+		Flow360Interface.syncUserInfo(context, uuid, h);
+	}
+
+	/** 跑主线程消息，直到条件成立（后台线程会把结果发回主线程） */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	private double balance() {
@@ -76,9 +96,11 @@ public class BuyJobsTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		GridPasswordView input = (GridPasswordView) dialog.findViewById(R.id.password);
+		EditText input = (EditText) dialog.findViewById(R.id.inputView); // 逐个按键输入
 		input.requestFocus();
-		input.setPassword(password);
+		for (char c : password.toCharArray()) {
+			input.append(String.valueOf(c));
+		}
 		dialog.findViewById(R.id.confirm_btn).performClick();
 	}
 
@@ -113,7 +135,7 @@ public class BuyJobsTest {
 		payOne.findViewById(R.id.btnPay).performClick();
 		enterPassword("654321");
 		waitFor(() -> payOne.paramsMap.containsKey("PayForActivity_payfail")); // 交易密码错误
-		Flow360Interface.syncUserInfo(context, uuid, null);
+		Flow360Interface.syncUserInfo(context, uuid, new Handler(Looper.getMainLooper()));
 		assertEquals(30.0, balance(), 0.001);
 		assertTrue(shadowOf(payOne).peekNextStartedActivity() == null);
 	}
@@ -125,7 +147,7 @@ public class BuyJobsTest {
 		pay.findViewById(R.id.layout_payfor_ZFB).performClick();
 		pay.findViewById(R.id.btnPay).performClick();
 		waitFor(() -> "订购失败".equals(ShadowToast.getTextOfLatestToast()));
-		Flow360Interface.syncUserInfo(context, uuid, null);
+		Flow360Interface.syncUserInfo(context, uuid, new Handler(Looper.getMainLooper()));
 		assertEquals(100.0, balance(), 0.001);
 		assertEquals(0, TrafficDataDao.countTrafficCards(context, uuid, "'kqll'"));
 	}
@@ -140,7 +162,7 @@ public class BuyJobsTest {
 		((MyAutoSerarcEditText) recharge.findViewById(R.id.myAutoSearchEditText)).setPhoneAndStatus("13800138000", "");
 		waitFor(() -> recharge.locationView.getText().toString().endsWith("移动"));
 		recharge.adapter.getView(0, null, recharge.gridView).findViewById(R.id.rechage_select).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		recharge.findViewById(R.id.rechage_but).performClick();
 		PayForActivity pay = next(recharge, PayForActivity.class);
 		assertEquals("13800138000", pay.phoneNumber);
@@ -153,12 +175,12 @@ public class BuyJobsTest {
 	@Test
 	public void chargePhoneFromOwnedCard() throws Exception {
 		login("100");
-		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, null);
+		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, new Handler(Looper.getMainLooper()));
 		assertTrue(Flow360Interface.confirmSystemProductPayment(context, uuid, "104", "29.50", "1", "0", 1, "",
-				"购买卡卷", null, order, 0));
+				"购买卡卷", new Handler(Looper.getMainLooper()), order, 0));
 		Intent intent = new Intent(context, ChargeForPhone.class).putExtra("productid", 104)
 				.putExtra("sallprice", 29.5).putExtra("cotype", "通用").putExtra("my_traffic_paces", 1)
-				.putExtra("amount", "30").putExtra("unit", "元");
+				.putExtra("amount", "30").putExtra("unit", "元").putExtra("producttypecode", "kqhf");
 		ChargeForPhone charge = Robolectric.buildActivity(ChargeForPhone.class, intent).setup().get();
 		charge.phoneInput.setPhoneAndStatus("13800138000", "");
 		charge.findViewById(R.id.redbag_card_useOK).performClick();
@@ -169,7 +191,7 @@ public class BuyJobsTest {
 	@Test
 	public void openDeal() throws Exception {
 		login("100");
-		Flow360Interface.refreshBanners(context, null, uuid);
+		Flow360Interface.refreshBanners(context, new Handler(Looper.getMainLooper()), uuid);
 		MorePreferentialActivity deals = Robolectric.buildActivity(MorePreferentialActivity.class).setup().get();
 		ListView list = (ListView) deals.findViewById(R.id.lv_more_preferential);
 		assertEquals(1, list.getAdapter().getCount());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.adapter.MagicCardAdapter;
@@ -24,7 +26,6 @@ import com.cyvotec.flow360.adapter.MyTrafficCardAdapter;
 import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.common.FlowDatabaseHelper;
-import com.cyvotec.flow360.model.SyncRecord;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyEditText;
@@ -88,6 +89,21 @@ public class CardJobsTest {
 			n += group.getPageCount();
 		}
 		return n;
+	}
+
+	/** 市场(个人出售)列表里我以 price 出售的卡券条数 */
+	private int myListings(String price) throws Exception {
+		Flow360Interface.getTrafficList(context, true, -1, "kqll", "", "", 0, 20, "", "个人", "", null);
+		Cursor c = FlowDatabaseHelper.getDatabase(context).rawQuery("select * from " + FlowDatabaseHelper.productTable
+				+ " where user_id=? and sall_price=?", new String[] { "" + uuid, price });
+		int n = c.getCount();
+		c.close();
+		return n;
+	}
+
+	private int syncedOwned() throws Exception {
+		Flow360Interface.syncCoupons(context, uuid, 20150101000000L, null, false);
+		return owned();
 	}
 
 	private double balance() throws Exception {
@@ -198,24 +214,18 @@ public class CardJobsTest {
 		}
 		dialog.findViewById(R.id.confirm_btn).performClick();
 		assertEquals(1, next(price, SuessOK.class).getIntent().getIntExtra("way", 0));
-		// 市场列表里有这张卡券
-		TrafficBuyList market = Robolectric.buildActivity(TrafficBuyList.class).setup().get();
-		waitFor(() -> market.productAdapter != null && market.productAdapter.getCount() > 0);
-		boolean listed = false;
-		for (SyncRecord p : market.productAdapter.products) {
-			listed |= String.valueOf(uuid).equals(p.getSellerId()) && "30.00".equals(p.getSalePrice());
-		}
-		assertTrue(listed);
+		assertEquals(1, myListings("30.00")); // 市场列表里有这张卡券
 		// 卡包里下架
 		NewMainActivity main = main();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
-		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && row(traffic, 1) != null);
-		int sale = "出售中".equals(((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getDescription()) ? 0 : 1;
-		row(traffic, sale).findViewById(R.id.my_traffic_soldOutImage).performClick();
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && row(traffic, 0) != null);
+		assertEquals("出售中", ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getDescription()); // 出售中的排在前面
+		row(traffic, 0).findViewById(R.id.my_traffic_soldOutImage).performClick();
 		popupYes();
 		waitFor(() -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.size());
 		assertEquals(2, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount());
+		assertEquals(0, myListings("30.00"));
 	}
 
 	@Test
@@ -256,6 +266,8 @@ public class CardJobsTest {
 	public void magicCardCultivatedAndCancelled() throws Exception {
 		loginAndBuy("magic", "101", "25.00", 1);
 		NewMainActivity main = main();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card); // 卡包同步卡券
+		waitFor(() -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
 		main.findViewById(R.id.llt_navi_me).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.new_person_mfa_cards).performClick();
@@ -276,12 +288,13 @@ public class CardJobsTest {
 		usable.performItemClick(null, 0, 0);
 		assertTrue(picker.isFinishing());
 		shadowOf(main).receiveResult(pick, 10, shadowOf(picker).getResultIntent());
-		waitFor(() -> "养卡中".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
-		assertEquals(0, owned());
-		waitFor(() -> row(list, 1) != null);
+		waitFor(() -> "养卡中".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage())
+				&& row(list, 1) != null);
+		assertEquals("500M", ((TextView) row(list, pos).findViewById(R.id.tvFaceValue)).getText().toString());
+		assertEquals(0, syncedOwned()); // 被养的卡不再可用
 		row(list, pos).findViewById(R.id.btn_action).performClick(); // 取消养卡
 		popupYes();
 		waitFor(() -> "已使用".equals(((MagicCardAdapter) adapter(list)).cards.get(pos).getLanguage()));
-		assertEquals(1, owned());
+		assertEquals(1, syncedOwned()); // 取消后卡券退回
 	}
 }
