@@ -120,7 +120,7 @@ public class BuyJobsTest {
 		enterPassword("123456");
 		next(pay, PayMoneySuccessActivity.class);
 		assertEquals(50.0, balance(), 0.001); // 25 元 × 2
-		assertEquals(2, TrafficDataDao.countTrafficCards(context, uuid, "'kqll'"));
+		assertEquals(2, TrafficDataDao.countOwnedProducts(context, "kqll", "101"));
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class BuyJobsTest {
 		waitFor(() -> "订购失败".equals(ShadowToast.getTextOfLatestToast()));
 		Flow360Interface.syncUserInfo(context, uuid, new Handler(Looper.getMainLooper()));
 		assertEquals(100.0, balance(), 0.001);
-		assertEquals(0, TrafficDataDao.countTrafficCards(context, uuid, "'kqll'"));
+		assertEquals(0, TrafficDataDao.countOwnedProducts(context, "kqll", "101"));
 	}
 
 	@Test

@@ -58,6 +58,9 @@ public class CardJobsTest {
 		for (String name : new String[] { "database", "instance" }) {
 			java.lang.reflect.Field f = FlowDatabaseHelper.class.getDeclaredField(name);
 			f.setAccessible(true);
+			if (f.get(null) instanceof java.io.Closeable) {
+				((java.io.Closeable) f.get(null)).close();
+			}
 			f.set(null, null);
 		}
 	}
@@ -111,7 +114,7 @@ public class CardJobsTest {
 		return Double.parseDouble(TrafficDataDao.getUserInfo(context, uuid).getBalance());
 	}
 
-	/** 主界面 */
+	/** 主界面（isShareOK=1 先开“分分红包”页，不依赖首页） */
 	private NewMainActivity main() {
 		return Robolectric.buildActivity(NewMainActivity.class, new Intent(context, NewMainActivity.class)
 				.putExtra("isShareOK", 1)).setup().get();

@@ -19,7 +19,6 @@ import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.model.Feed;
 import com.cyvotec.flow360.server.FlowServer;
-import com.cyvotec.flow360.view.PayPwdDialog.GridPasswordView;
 import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 import org.junit.After;
@@ -107,7 +106,13 @@ public class RedEnvelopeJobsTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		((GridPasswordView) dialog.findViewById(R.id.password)).setPassword(password);
+		// 像用户一样逐位输入
+		EditText input = (EditText) dialog.findViewById(R.id.password).findViewById(R.id.inputView);
+		input.requestFocus();
+		for (char c : password.toCharArray()) {
+			input.append(String.valueOf(c));
+		}
+		waitFor(() -> dialog.findViewById(R.id.confirm_btn).isEnabled()); // 六位输完才能确定
 		dialog.findViewById(R.id.confirm_btn).performClick();
 	}
 
@@ -208,6 +213,7 @@ public class RedEnvelopeJobsTest {
 		int sender = uuid;
 		login("13900139000");
 		assertTrue(sender != uuid);
+		com.cyvotec.flow360.fragment.MyFragmetNaviLucky.refreshOnResume = true; // 菜单点击会关掉它（静态）
 		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class,
 				new Intent(context, NewMainActivity.class).putExtra("isShareOK", 1)).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.list_redenvelope_penny);
