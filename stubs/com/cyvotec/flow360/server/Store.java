@@ -240,10 +240,10 @@ final class Store {
         String unit = str(f.get("unit"));
         String size = str(f.get("size"));
         return row("id", f.get("id"), "amount", size, "code_type", unit, "contract_name", size + unit,
-          "cost_price", size, "sall_price", f.get("sall_price"), "operator_name", f.get("operater"),
+          "cost_price", size, "sall_price", f.get("discount"), "operator_name", f.get("operater"),
           "provicename", f.get("provicename"), "type_name", "话费", "user_type", "US01", "user_id", "0",
           "type_id", 0, "limit_num", -1, "sallsum", 0, "sal_count", "0", "producttypecode", "kqhf",
-          "call_price", f.get("sall_price"), "product_title", size + unit + "话费");
+          "call_price", f.get("discount"), "product_title", size + unit + "话费");
       }
     }
     return null;

@@ -230,7 +230,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 				isFemale = false;
 				dismissPopup();
 				updateGender("男");
-				break B;
+				break;
 			}
 		case R.id.lltGirl:
 		G: {
@@ -239,12 +239,12 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 				isFemale = true;
 				dismissPopup();
 				updateGender("女");
-				break G;
+				break;
 			}
 		case R.id.btn_cancle:
 		C: {
 				dismissPopup();
-				break C;
+				break;
 			}
 		case R.id.btn_submit:
 		S: {
@@ -284,12 +284,12 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 						// 关闭当前页面
 						finish();
 						
-				break S;
+				break;
 			}
 		case R.id.rules_imageColes:
 		R: {
 				dismissPopup();
-				break R;
+				break;
 			}
 		case R.id.btn_submit_nick:
 		SN: {
@@ -305,7 +305,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 					updateNickName(nickName);
 				    dismissPopup();
 				}
-				break SN;
+				break;
 			}		
 		case R.id.llt_uploadheadericon: {
 				showPhotoChooser();
@@ -361,7 +361,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 		case R.id.btn_cancle_switch:
 		    A: {
 		    	dismissPopup();
-		    	break A;
+		    	break;
 		    }
 		case R.id.btn_submit_switch:
 		    B: {
@@ -391,7 +391,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 					intent.setAction(getPackageName()+SWITCH_SUFFIX);
 					startActivity(intent);
-			    break B;
+			    break;
 		    }
 		default:
 			break;

@@ -12,6 +12,8 @@ import com.cyvotec.flow360.util.PreferenceStore;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
+
 /** Shared steps of the Me-tab job tests: stand-in server, sign-in, waiting for worker threads. */
 final class MeTabTestSupport {
 
@@ -21,9 +23,12 @@ final class MeTabTestSupport {
 	/** Starts a fresh stand-in server and signs in through the WeChat sign-in the app uses. */
 	static int startAndLogin(Context context, String openId) throws Exception {
 		FlowServer.start();
-		Flow360Interface.loginWithThirdParty(context, openId, "测试用户", "男", "", 32, null);
-		int uuid = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
-		if (uuid <= 0) {
+		JSONObject r = Flow360Interface.loginWithThirdParty(context, openId, "测试用户", "男", "", 32, null);
+		// a new WeChat user (pstatu 0) sets a trade password first, as ThirdLoginTask and
+		// ModifyPasswordActivityForThird do; then the sign-in is complete
+		int uuid = r == null ? -1 : new JSONObject(r.getString("resultmessage")).optInt("uuid", -1);
+		PreferenceStore.putInt(context, "property_name", "key_uuid", uuid);
+		if (uuid <= 0 || !Flow360Interface.updatePassword(context, uuid, "123456", null)) {
 			throw new AssertionError("login failed");
 		}
 		Flow360Interface.syncUserInfo(context, uuid, null);

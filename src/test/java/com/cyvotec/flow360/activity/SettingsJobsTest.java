@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -23,6 +24,8 @@ import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.view.pwd.LockLoginActivity;
 import com.cyvotec.flow360.view.pwd.LocusPassWordView;
 import com.cyvotec.flow360.view.pwd.SetPasswordActivity;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +86,11 @@ public class SettingsJobsTest {
 
 		// Next start: the welcome screen hands over to the lock screen.
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-		waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		// WelcomeDelayRunnable posts the hand-over one second later (looper clock)
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			return shadowOf(welcome).peekNextStartedActivity() != null;
+		});
 		Intent lock = shadowOf(welcome).getNextStartedActivity();
 		assertEquals(LockLoginActivity.class.getName(), lock.getComponent().getClassName());
 		assertEquals("login", lock.getStringExtra("jumpAction"));

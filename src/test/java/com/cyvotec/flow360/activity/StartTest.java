@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -60,6 +61,8 @@ public class StartTest {
 	public void freshInstallGoesThroughGuideAndProvinceToHome() throws Exception {
 		Activity guide = follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
 		assertTrue(guide instanceof GuideActivity);
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
 		guide.findViewById(R.id.imagethree).performClick();
 		final SelectProinceActivity province = (SelectProinceActivity) follow(guide);
 		final ListView list = (ListView) province.findViewById(R.id.lvContact);
@@ -72,6 +75,18 @@ public class StartTest {
 		assertTrue(main instanceof NewMainActivity);
 		final GridView traffic = (GridView) main.findViewById(R.id.new_main_GridView1);
 		waitFor(() -> traffic.getAdapter() != null && traffic.getAdapter().getCount() > 0);
+
+		// 首页活动栏“流量特惠”（动作 8）打开买卡列表，列出服务器的产品
+		final ListView banners = (ListView) main.findViewById(R.id.new_shouye_location);
+		waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() > 1);
+		Intent open = null;
+		for (int i = 0; open == null || open.getComponent() == null; i++) {
+			banners.getAdapter().getView(i, null, banners).findViewById(R.id.new_shouye_img_item).performClick();
+			open = shadowOf(main).getNextStartedActivity();
+		}
+		final ListView market = (ListView) Robolectric.buildActivity(TrafficBuyList.class, open).setup().get()
+				.findViewById(R.id.list_product);
+		waitFor(() -> market.getAdapter() != null && market.getAdapter().getCount() > 2);
 	}
 
 	@Test

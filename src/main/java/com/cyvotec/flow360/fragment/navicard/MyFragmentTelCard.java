@@ -100,7 +100,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMo
     }
 
     private void loadCardsInBackground() {
-        new Thread(new TelCardSyncTask(this)).start();
+        new Thread(new TelCardRefreshTask(this)).start();
 
     }
 

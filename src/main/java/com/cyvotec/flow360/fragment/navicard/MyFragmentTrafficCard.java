@@ -144,7 +144,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLo
    
 
     private void loadMoreInBackground() {
-        new Thread(new TrafficCardSyncTask(this)).start();
+        new Thread(new TrafficCardRefreshTask(this)).start();
     }
 
 

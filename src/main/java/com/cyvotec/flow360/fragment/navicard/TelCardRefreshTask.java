@@ -9,7 +9,7 @@ import com.cyvotec.flow360.util.PreferenceStore;
 import java.net.SocketTimeoutException;
 
 /**
- * 话费卡：同步卡券和回收规则，结束时发送消息 601。
+ * 话费卡：同步卡券和回收规则（刷新和加载更多都用它），结束时发送消息 601。
  */
 class TelCardRefreshTask implements Runnable {
 
