@@ -70,6 +70,28 @@ public class FlowServer {
     }
   }
 
+  /** Publishes a new app version for checkUpdate; forced: older versions must update. */
+  public static void publishVersion(int versioncode, boolean forced) {
+    synchronized (store) {
+      store.config().put("versioncode", versioncode);
+      store.config().put("min_versioncode", forced ? versioncode : 0);
+    }
+  }
+
+  /** Posts a message for a user (0 = everyone) as the seed's; if_popup 1 pops up, 2 notifies. */
+  public static void postMessage(int uuid, String title, String desc, int ifPopup) {
+    synchronized (store) {
+      Map<String, Object> m = new LinkedHashMap<String, Object>(store.list("messages").get(0));
+      m.put("id", store.nextId());
+      m.put("uuid", uuid);
+      m.put("title", title);
+      m.put("desc", desc);
+      m.put("if_popup", ifPopup);
+      m.put("inserttime", Store.now());
+      store.messages.add(m);
+    }
+  }
+
   private static void service(HttpExchange ex) {
     try {
       Map<String, String> form = form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8));

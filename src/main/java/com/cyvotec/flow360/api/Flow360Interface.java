@@ -596,7 +596,8 @@ public class Flow360Interface {
     boolean flag) throws SocketTimeoutException {
     JSONObject obj = down(context, "fetchRedEnvelopes", handler, "uuid", uuid, "flag", flag);
     if (obj == null) return false;
-    clear(context, FlowDatabaseHelper.redEnvelopePennyTable, "uuid=" + uuid);
+    FlowDatabaseHelper.getDatabase(context).delete(FlowDatabaseHelper.redEnvelopePennyTable, "uuid=?",
+      new String[] {String.valueOf(uuid)});
     saveRows(context, FlowDatabaseHelper.redEnvelopePennyTable, obj.optJSONArray("list"), null);
     return true;
   }

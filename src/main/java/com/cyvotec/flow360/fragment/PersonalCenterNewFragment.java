@@ -520,11 +520,10 @@ public class PersonalCenterNewFragment extends Fragment implements
 		// The mfa card text shows the size of the returned list followed by "张".
 		mfaCardText.setText(String.valueOf(TrafficDataDao.getDiscountCards(context, userUuid)
 				.size())+"张");
-		// The type arguments include their single quotes exactly as written. They are passed
-		// through unchanged.
+		// countTrafficCards binds the type as a LIKE parameter, so it is passed without quotes.
 		trafficCardCount = TrafficDataDao.countTrafficCards(context, userUuid,
-				"'kqll'");
-		rewardCardCount = TrafficDataDao.countTrafficCards(context, userUuid, "'kqhf'");
+				"kqll");
+		rewardCardCount = TrafficDataDao.countTrafficCards(context, userUuid, "kqhf");
 		messageList = TrafficDataDao.getNotifications(context, userUuid);
 		int unReadMessageCount = 0;
 		// Only messages whose read status is 0 count as unread.

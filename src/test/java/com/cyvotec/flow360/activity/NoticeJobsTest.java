@@ -1,0 +1,117 @@
+package com.cyvotec.flow360.activity;
+
+import static com.cyvotec.flow360.activity.MeTabTestSupport.startAndLogin;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.server.FlowServer;
+import com.cyvotec.flow360.service.NetOpenService;
+import com.cyvotec.flow360.service.ServiceForDialog;
+import com.cyvotec.flow360.util.PreferenceStore;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** J12 升级提醒、J28 后台消息通知、J33 旧版主页面 */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobsTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+	private int uuid;
+
+	@Before
+	public void login() throws Exception {
+		uuid = startAndLogin(context, "wx_notice_user");
+	}
+
+	@After
+	public void stopServer() {
+		FlowServer.stop();
+	}
+
+	private static String title(Dialog dialog) {
+		return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+	}
+
+	@Test
+	public void j12_forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
+		FlowServer.publishVersion(2, true);
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		waitFor(() -> "1".equals(PreferenceStore.getString2(context, "property_name", "key_forcedupdate", "")));
+		assertEquals("1", PreferenceStore.getString2(context, "property_name", "key_isneedupdate", ""));
+
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		Dialog update = ShadowDialog.getLatestDialog();
+		assertEquals("淘卡淘升级提醒", title(update));
+		update.findViewById(R.id.cancel).performClick(); // 暂不升级
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains("确认暂不升级吗"));
+		confirm.findViewById(R.id.enter).performClick();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void j28_dailySyncNotifiesAndPopsUpServerMessages() throws Exception {
+		FlowServer.postMessage(uuid, "红包到账", "好友送你的红包已到账", 2);
+		FlowServer.postMessage(uuid, "限时特惠", "流量卡券八折", 1);
+		Service service = Robolectric.buildService(NetOpenService.class).create().startCommand(0, 1).get();
+		ShadowNotificationManager notices = shadowOf(
+				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+		waitFor(() -> notices.size() == 1);
+
+		// 弹框消息交给 ServiceForDialog
+		Intent popup = shadowOf(service).getNextStartedService();
+		assertEquals("com.cyvotec.flow360.startService", popup.getAction());
+		Robolectric.buildService(ServiceForDialog.class, popup).create().startCommand(0, 1);
+		assertEquals("限时特惠", title(ShadowDialog.getLatestDialog()));
+
+		// 点通知经 ClickReceiver 打开消息列表
+		Notification notice = notices.getAllNotifications().get(0);
+		notice.contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PersonNewsActivity.class.getName(), opened.getComponent().getClassName());
+	}
+
+	@Test
+	public void j33_oldMainLoadsBalanceAndBannersAndOpensItsScreens() throws Exception {
+		assertTrue(Flow360Interface.rechargeAccount(context, uuid, "100", 2, "R100", new Handler(Looper.getMainLooper())));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> "100.00".equals(main.balanceText.getText().toString()) && main.bannerAdapter != null
+				&& main.bannerAdapter.getCount() > 0);
+
+		int[] buttons = {R.id.lltBuyTraffic, R.id.lltSellTraffic, R.id.lltGiveRedEnvelope, R.id.lltGetRedEnvelope,
+				R.id.lltBalance};
+		Class<?>[] screens = {TrafficBuyList.class, TrafficSell.class, GiveRedEnvelope.class,
+				GetRedEnvelopeActivity.class, PersonalCenterActivity.class};
+		for (int i = 0; i < buttons.length; i++) {
+			main.findViewById(buttons[i]).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // 按钮动画结束后打开
+			Intent next = shadowOf(main).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+		}
+	}
+}
