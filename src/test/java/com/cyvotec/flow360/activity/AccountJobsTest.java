@@ -1,10 +1,12 @@
 package com.cyvotec.flow360.activity;
 
 import static com.cyvotec.flow360.activity.MeTabTestSupport.field;
-import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.next;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.nextIntent;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.register;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -40,25 +42,13 @@ public class AccountJobsTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static Intent next(final Activity a) throws Exception {
-		final Intent[] found = new Intent[1];
-		waitFor(() -> (found[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return found[0];
-	}
-
-	private static void waitToast(final String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	private int uuid() {
 		return PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1);
 	}
 
 	/** Registers a phone with the server the way RegisterPassword does, then logs out. */
 	private void registered(String phone) throws Exception {
-		Flow360Interface.getRandomCode(ctx, phone, null);
-		Flow360Interface.checkRandomCode(ctx, phone, FlowServer.verifyCode(phone), null);
-		Flow360Interface.registerAccount(ctx, phone, "123456", "", 200, null);
+		register(ctx, phone, "");
 		PreferenceStore.putString(ctx, "property_name", "key_special", "");
 		PreferenceStore.putInt(ctx, "property_name", "key_uuid", -1);
 	}
@@ -76,21 +66,16 @@ public class AccountJobsTest {
 		reg.findViewById(R.id.btn_nextStep).performClick();
 		View popup = field(reg, "popupView");
 		popup.findViewById(R.id.btn_submit).performClick();
-		Intent toCheck = next(reg);
-		assertEquals(RegisterCheckCode.class.getName(), toCheck.getComponent().getClassName());
-
-		RegisterCheckCode check = Robolectric.buildActivity(RegisterCheckCode.class, toCheck).setup().get();
+		RegisterCheckCode check = next(reg, RegisterCheckCode.class);
 		type(check, R.id.etVerifyCode, FlowServer.verifyCode(phone));
 		check.findViewById(R.id.btn_nextStep).performClick();
-		Intent toPwd = next(check);
-
-		RegisterPassword pwd = Robolectric.buildActivity(RegisterPassword.class, toPwd).setup().get();
+		RegisterPassword pwd = next(check, RegisterPassword.class);
 		type(pwd, R.id.in_et_pwd, "12345");
 		pwd.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("密码必须为6位数字", ShadowToast.getTextOfLatestToast());
 		type(pwd, R.id.in_et_pwd, "123456");
 		pwd.findViewById(R.id.btnSubmit).performClick();
-		Intent main = next(pwd);
+		Intent main = nextIntent(pwd);
 		assertEquals(ctx.getPackageName() + RegisterPassword.CLEAR_TASK, main.getAction());
 		assertTrue(uuid() > 0);
 	}
@@ -112,7 +97,7 @@ public class AccountJobsTest {
 		type(login, R.id.et_pwd, "123456");
 		login.findViewById(R.id.btn_login).performClick();
 		waitToast("登录成功");
-		assertEquals(NewMainActivity.class.getName(), next(login).getComponent().getClassName());
+		assertEquals(NewMainActivity.class.getName(), nextIntent(login).getComponent().getClassName());
 		assertTrue(uuid() > 0);
 		assertEquals(phone, PreferenceStore.getString2(ctx, "property_name", "key_history", ""));
 	}
@@ -121,7 +106,7 @@ public class AccountJobsTest {
 	public void j4_weChatLoginThroughUmengStandIn() throws Exception {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.weixin_bt).performClick();
-		Intent toPwd = next(login);
+		Intent toPwd = nextIntent(login);
 		// a new WeChat user has no trade password yet: it sets one first
 		assertEquals(ModifyPasswordActivityForThird.class.getName(), toPwd.getComponent().getClassName());
 		assertEquals("login_OK", toPwd.getStringExtra("login_way"));
@@ -135,14 +120,14 @@ public class AccountJobsTest {
 		PersonalInformationActivity me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
 		me.findViewById(R.id.tvExitCurrentLogin).performClick();
 		((View) field(me, "popupView")).findViewById(R.id.btn_submit).performClick();
-		assertEquals(ctx.getPackageName() + ".cancel.app", next(me).getAction());
+		assertEquals(ctx.getPackageName() + ".cancel.app", nextIntent(me).getAction());
 		assertEquals("", PreferenceStore.getString2(ctx, "property_name", "key_special", "x"));
 
 		Flow360Interface.loginAccount(ctx, "13912345603", "123456", 104, null);
 		me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
 		me.findViewById(R.id.tvSwitchingCurrentAccount).performClick();
 		((View) field(me, "popupView")).findViewById(R.id.btn_submit_switch).performClick();
-		Intent sw = next(me);
+		Intent sw = nextIntent(me);
 		assertEquals(ctx.getPackageName() + ".switch.app", sw.getAction());
 		assertEquals(-1, uuid());
 	}
@@ -176,9 +161,7 @@ public class AccountJobsTest {
 		waitToast("验证码发送成功");
 		type(sms, R.id.etVerityCode, FlowServer.verifyCode(phone));
 		sms.findViewById(R.id.buttonSubmit).performClick();
-		Intent toModify = next(sms);
-
-		ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class, toModify).setup().get();
+		ModifyPasswordActivity modify = next(sms, ModifyPasswordActivity.class);
 		type(modify, R.id.etPassword, "654321");
 		modify.findViewById(R.id.btnSubmit_).performClick();
 		waitToast("修改密码成功");

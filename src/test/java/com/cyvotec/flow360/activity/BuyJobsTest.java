@@ -1,16 +1,18 @@
 package com.cyvotec.flow360.activity;
 
+import static com.cyvotec.flow360.activity.MeTabTestSupport.buyWithBalance;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.enterPassword;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.next;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.register;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyvotec.flow360.R;
@@ -19,9 +21,6 @@ import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.MyAutoSerarcEditText;
-import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 买卡、支付、手机充值、用卡充手机、优惠：走应用自己的页面，连本机的替身服务器 */
@@ -47,36 +45,15 @@ public class BuyJobsTest {
 	/** 注册并登录（登录密码即交易密码 123456），账户充值 money 元 */
 	private void login(String money) throws Exception {
 		FlowServer.start();
-		Handler h = new Handler(Looper.getMainLooper());
-		String phone = "13900139" + money.length() + "00";
-		Flow360Interface.getRandomCode(context, phone, h);
-		Flow360Interface.loginAccount(context, phone, FlowServer.verifyCode(phone), 104, h);
-		Flow360Interface.registerAccount(context, phone, "123456", "", 200, h);
-		uuid = PreferenceStore.getInt(context, "property_name", "key_uuid", -1);
+		uuid = register(context, "13900139" + money.length() + "00", "");
 		PreferenceStore.putString(context, "property_name", "key_province_city", "广东");
-		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 2, "R" + money, h));
-		Flow360Interface.syncUserInfo(context, uuid, h);
+		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 2, "R" + money, null));
+		Flow360Interface.syncUserInfo(context, uuid, null);
 	}
 
-	/** 跑主线程消息，直到条件成立（后台线程会把结果发回主线程） */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
+	/** 应用自己记下的余额 */
 	private double balance() {
 		return Double.parseDouble(TrafficDataDao.getUserInfo(context, uuid).getBalance());
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** 市场列表里点 id 为 productId 的卡券的“购买”，到购买页 */
@@ -89,19 +66,6 @@ public class BuyJobsTest {
 		}
 		list.productAdapter.getView(i, null, list.productList).findViewById(R.id.lltBuyTrafficCard).performClick();
 		return next(list, TrafficBuy.class);
-	}
-
-	/** 在交易密码框里输入密码并确定 */
-	private static void enterPassword(String password) throws Exception {
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		EditText input = (EditText) dialog.findViewById(R.id.inputView); // 逐个按键输入
-		input.requestFocus();
-		for (char c : password.toCharArray()) {
-			input.append(String.valueOf(c));
-		}
-		dialog.findViewById(R.id.confirm_btn).performClick();
 	}
 
 	private PayForActivity payScreenForTwoCards() throws Exception {
@@ -135,8 +99,7 @@ public class BuyJobsTest {
 		payOne.findViewById(R.id.btnPay).performClick();
 		enterPassword("654321");
 		waitFor(() -> payOne.paramsMap.containsKey("PayForActivity_payfail")); // 交易密码错误
-		Flow360Interface.syncUserInfo(context, uuid, new Handler(Looper.getMainLooper()));
-		assertEquals(30.0, balance(), 0.001);
+		assertEquals(30.0, MeTabTestSupport.balance(context, uuid), 0.001);
 		assertTrue(shadowOf(payOne).peekNextStartedActivity() == null);
 	}
 
@@ -146,9 +109,8 @@ public class BuyJobsTest {
 		PayForActivity pay = payScreenForTwoCards();
 		pay.findViewById(R.id.layout_payfor_ZFB).performClick();
 		pay.findViewById(R.id.btnPay).performClick();
-		waitFor(() -> "订购失败".equals(ShadowToast.getTextOfLatestToast()));
-		Flow360Interface.syncUserInfo(context, uuid, new Handler(Looper.getMainLooper()));
-		assertEquals(100.0, balance(), 0.001);
+		waitToast("订购失败");
+		assertEquals(100.0, MeTabTestSupport.balance(context, uuid), 0.001);
 		assertEquals(0, TrafficDataDao.countOwnedProducts(context, "kqll", "101"));
 	}
 
@@ -175,9 +137,7 @@ public class BuyJobsTest {
 	@Test
 	public void chargePhoneFromOwnedCard() throws Exception {
 		login("100");
-		String order = Flow360Interface.submitOrder(context, uuid, "104", "30元话费", "1", "4", 1, new Handler(Looper.getMainLooper()));
-		assertTrue(Flow360Interface.confirmSystemProductPayment(context, uuid, "104", "29.50", "1", "0", 1, "",
-				"购买卡卷", new Handler(Looper.getMainLooper()), order, 0));
+		buyWithBalance(context, uuid, "104", "29.50", 1);
 		Intent intent = new Intent(context, ChargeForPhone.class).putExtra("productid", 104)
 				.putExtra("sallprice", 29.5).putExtra("cotype", "通用").putExtra("my_traffic_paces", 1)
 				.putExtra("amount", "30").putExtra("unit", "元").putExtra("producttypecode", "kqhf");
@@ -191,7 +151,7 @@ public class BuyJobsTest {
 	@Test
 	public void openDeal() throws Exception {
 		login("100");
-		Flow360Interface.refreshBanners(context, new Handler(Looper.getMainLooper()), uuid);
+		Flow360Interface.refreshBanners(context, null, uuid);
 		MorePreferentialActivity deals = Robolectric.buildActivity(MorePreferentialActivity.class).setup().get();
 		ListView list = (ListView) deals.findViewById(R.id.lv_more_preferential);
 		assertEquals(1, list.getAdapter().getCount());

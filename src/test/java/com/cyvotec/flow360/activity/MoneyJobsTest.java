@@ -1,13 +1,16 @@
 package com.cyvotec.flow360.activity;
 
+import static com.cyvotec.flow360.activity.MeTabTestSupport.balance;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.enterPassword;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.next;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.register;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,10 +25,8 @@ import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.pay.AlipayRequest;
 import com.cyvotec.flow360.server.FlowServer;
-import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.AutoTextView;
 import com.cyvotec.flow360.view.MyEditText;
-import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J24 签到、J25 邀请、J26 余额/提现/充值、J27 交易记录、J28 消息：从“我的”页打开的页面，连本机替身服务器 */
@@ -51,34 +51,13 @@ public class MoneyJobsTest {
 	@Before
 	public void login() throws Exception {
 		FlowServer.start();
-		uuid = register("13912345670", "");
-	}
-
-	/** 用短信验证码注册(交易密码 123456)，注册后即登录 */
-	private int register(String phone, String inviteCode) throws Exception {
-		Flow360Interface.getRandomCode(ctx, phone, null);
-		Flow360Interface.checkRandomCode(ctx, phone, FlowServer.verifyCode(phone), null);
-		Flow360Interface.registerAccount(ctx, phone, "123456", inviteCode, 200, null);
-		int id = PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1);
-		Flow360Interface.syncUserInfo(ctx, id, null);
-		return id;
+		uuid = register(ctx, "13912345670", ""); // 用短信验证码注册(交易密码 123456)，注册后即登录
+		Flow360Interface.syncUserInfo(ctx, uuid, null);
 	}
 
 	@After
 	public void stopServer() {
 		FlowServer.stop();
-	}
-
-	private double balance() throws Exception {
-		Flow360Interface.syncUserInfo(ctx, uuid, null);
-		return Double.parseDouble(TrafficDataDao.getBalance(ctx, uuid));
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static String shown(AutoTextView v) {
@@ -122,7 +101,7 @@ public class MoneyJobsTest {
 		assertTrue(clip.getText().toString().endsWith("v=" + code));
 
 		// 好友注册时填写邀请码，之后回到自己的账号
-		assertTrue(register("13912345671", code) != uuid);
+		assertTrue(register(ctx, "13912345671", code) != uuid);
 		Flow360Interface.loginAccount(ctx, "13912345670", "123456", 0, null);
 
 		InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
@@ -130,8 +109,8 @@ public class MoneyJobsTest {
 		assertEquals("5.0元", invite.moneyText.getText().toString());
 		invite.settleButton.performClick();
 		invite.submitButton.performClick();
-		waitFor(() -> "结算完成！".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(5.0, balance(), 0.001);
+		waitToast("结算完成！");
+		assertEquals(5.0, balance(ctx, uuid), 0.001);
 		assertTrue(!invite.settleButton.isClickable());
 	}
 
@@ -144,12 +123,12 @@ public class MoneyJobsTest {
 		UserRechargeActivity recharge = next(show, UserRechargeActivity.class);
 		((EditText) recharge.findViewById(R.id.et_number)).setText("50");
 		recharge.findViewById(R.id.btn_submit).performClick();
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0.0, balance(), 0.001);
+		waitToast("支付失败");
+		assertEquals(0.0, balance(ctx, uuid), 0.001);
 		AlipayRequest.setPaid(true);
 		recharge.findViewById(R.id.btn_submit).performClick();
 		waitFor(recharge::isFinishing);
-		assertEquals(50.0, balance(), 0.001);
+		assertEquals(50.0, balance(ctx, uuid), 0.001);
 
 		show.findViewById(R.id.llt_pickUpMoney).performClick();
 		PersonalBalanceActivity p = next(show, PersonalBalanceActivity.class);
@@ -166,16 +145,9 @@ public class MoneyJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		p.findViewById(R.id.btn_submit).performClick();
 		p.dialogView.findViewById(R.id.btn_yes_tixian).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayPasswordDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		EditText keys = (EditText) dialog.findViewById(R.id.inputView);
-		for (char key : "123456".toCharArray()) {
-			keys.append(String.valueOf(key));
-		}
-		dialog.findViewById(R.id.confirm_btn).performClick();
+		enterPassword("123456");
 		waitFor(p::isFinishing);
-		assertEquals(30.0, balance(), 0.001);
+		assertEquals(30.0, balance(ctx, uuid), 0.001);
 		shown.pause().resume();
 		assertEquals("30.00元", show.balanceText.getText().toString());
 	}

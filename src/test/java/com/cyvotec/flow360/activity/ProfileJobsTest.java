@@ -3,6 +3,7 @@ package com.cyvotec.flow360.activity;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.field;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.startAndLogin;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -66,18 +67,18 @@ public class ProfileJobsTest {
 		PopupWindow popup = field(a, "popupWindow");
 		((EditText) popup.getContentView().findViewById(R.id.etNickName)).setText("小淘");
 		popup.getContentView().findViewById(R.id.btn_submit_nick).performClick();
-		waitFor(() -> "昵称操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("昵称操作成功");
 
 		a.findViewById(R.id.lltSex).performClick();
 		popup = field(a, "popupWindow");
 		popup.getContentView().findViewById(R.id.lltGirl).performClick();
-		waitFor(() -> "性别操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("性别操作成功");
 
 		a.findViewById(R.id.lltBirthday).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1990, 2, 5);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> "生日操作成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("生日操作成功");
 		assertEquals("小淘", text(a, R.id.tvCurrentNickName));
 
 		// Reopened, the values come back from the server's copy.
@@ -104,7 +105,7 @@ public class ProfileJobsTest {
 
 		input.setText("充值到账有点慢，希望能快一些");
 		fb.findViewById(R.id.bt_users_01).performClick();
-		waitFor(() -> "问题反馈成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitToast("问题反馈成功！");
 		assertEquals(HelpAndFeedbackActivity.class.getName(),
 				shadowOf(fb).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(fb.isFinishing());

@@ -1,6 +1,7 @@
 package com.cyvotec.flow360.activity;
 
 import static com.cyvotec.flow360.activity.MeTabTestSupport.field;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.nextIntent;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.startAndLogin;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -87,11 +87,7 @@ public class SettingsJobsTest {
 		// Next start: the welcome screen hands over to the lock screen.
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		// WelcomeDelayRunnable posts the hand-over one second later (looper clock)
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-			return shadowOf(welcome).peekNextStartedActivity() != null;
-		});
-		Intent lock = shadowOf(welcome).getNextStartedActivity();
+		Intent lock = nextIntent(Duration.ofSeconds(1), welcome);
 		assertEquals(LockLoginActivity.class.getName(), lock.getComponent().getClassName());
 		assertEquals("login", lock.getStringExtra("jumpAction"));
 

@@ -1,5 +1,6 @@
 package com.cyvotec.flow360.activity;
 
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.pwd.LockLoginActivity;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,13 +125,5 @@ public class StartTest {
 		Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertTrue(done.call());
 	}
 }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cyvotec.flow360.activity.MeTabTestSupport;
 import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.util.PreferenceStore;
@@ -32,14 +33,7 @@ public class ServerLayerTest {
   @Before
   public void startServer() throws Exception {
     // FlowDatabaseHelper 把数据库连接放在静态字段里，上一个测试类的卡券还在：每个测试重新打开
-    for (String name : new String[] {"database", "instance"}) {
-      java.lang.reflect.Field f = FlowDatabaseHelper.class.getDeclaredField(name);
-      f.setAccessible(true);
-      if (f.get(null) instanceof java.io.Closeable) {
-        ((java.io.Closeable) f.get(null)).close();
-      }
-      f.set(null, null);
-    }
+    MeTabTestSupport.freshDatabase();
     FlowServer.start();
   }
 
