@@ -19,7 +19,7 @@ class ChargeClickListener implements View.OnClickListener {
         int chargeCount = Integer.parseInt(chargeActivity.countSelector.getCount());
         if (chargeCount >= 1) {
             if (CommonUtils.isMobileNumber(chargeActivity.phoneInput.getPhoneNumber())) {
-                // Input is locked in both branches, so an invalid number also becomes read-only.
+                // The current-number field is hidden in both branches, also for an invalid number.
                 chargeActivity.phoneInput.setTelInputVisible(false);
                 // The phone is saved before the server call, so it stays stored even if the charge
                 // fails.

@@ -69,7 +69,7 @@ class DealListHandler extends Handler {
                 }
             }  break;
 
-            // Code 603 is the first display for a tab. It shows the tab, hides loading and reports
+            // Code 603 is the first display for a tab. It loads the tab's bills, hides loading and reports
             // the full list size.
             case 603: {
                 Log.d("FJP", "OK***************how=" + activity.initialTab);

@@ -54,7 +54,7 @@ class GiveTrafficSubmitListener implements View.OnClickListener {
 			}
 			envelope.eventParams.put("GiveTrafficRedEnvelope_ok", "包红包页面:数量OK");
 			MobclickAgent.onEvent(envelope, "GiveTrafficRedEnvelope_ok", envelope.eventParams);
-			// The pay dialog opens only when hasSelection is false.
+			// The pay dialog opens only when flag is false.
 			if (!envelope.flag) {
 				envelope.showPayPasswordDialog("00");
 			} else {

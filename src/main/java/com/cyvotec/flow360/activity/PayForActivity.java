@@ -63,7 +63,6 @@ public class PayForActivity extends Activity implements View.OnClickListener
     int payType = 1;// 默认使用余额支付
     String lastTagValue = "";
     String totalPrice;
-    String tempStr = "";
     IWXAPI wxApi;
     public Handler handler;
     int uuid;
@@ -356,14 +355,14 @@ public class PayForActivity extends Activity implements View.OnClickListener
 
     public void startWxPay()
     {
-        // The WeChat pay request runs off the UI thread. Its results must come back through the
+        // The payment confirmation runs off the UI thread. Its results must come back through the
         // handler.
         new Thread(new PayForSubmitTask(PayForActivity.this)).start();
     }
 
     void showPwdDialog(String string)
     {
-        // A new builder and listener are made on every call, so each dialog gets a fresh listener.
+        // A new dialog and listener are made on every call, so each dialog gets a fresh listener.
         pwdDialog = new PayPasswordDialog(PayForActivity.this, R.style.mystyle, R.layout.customdialog, string, false);
         pwdDialogListener = new PayForPwdListener(PayForActivity.this);
         pwdDialog.setListener(pwdDialogListener);

@@ -28,7 +28,7 @@ class PayForSimpleTask implements Runnable {
         } catch (SocketTimeoutException localSocketTimeoutException) {
             localSocketTimeoutException.printStackTrace();
         }
-        // After a timeout tempStr keeps its earlier value, so it must be non-null; non-empty means
+        // After a timeout lastTagValue keeps its earlier value, so it must be non-null; non-empty means
         // success (600), empty means failure (700).
         if (activity.lastTagValue.length() > 0) {
             activity.isSubmitting = true;

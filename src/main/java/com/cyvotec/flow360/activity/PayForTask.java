@@ -33,7 +33,7 @@ class PayForTask implements Runnable {
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
         }
-        // tempStr is read even after a timeout, so it must already be non-null; an empty string
+        // lastTagValue is read even after a timeout, so it must already be non-null; an empty string
         // means the submit failed and sends 700, anything else sends 600.
         if (activity.lastTagValue.length() > 0) {
             // isSubmitting is set before the message is posted so the handler already sees the new

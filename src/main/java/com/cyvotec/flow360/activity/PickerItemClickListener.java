@@ -32,7 +32,7 @@ class PickerItemClickListener implements OnItemClickListener
 		this.list.operatorsText.setText(TrafficBuyList.operatorNames[position]);
 		this.list.operatorsText.setTypeface(WelcomeActivity.fontTypeface);
 		String sizeSelects = TrafficDataDao.getDefaultAmounts(this.list, TrafficBuyList.selectedType); // 获取默认选中
-		// Log.d throws on a null message, so this needs getDefaultAmountIds to return a non-null
+		// Log.d throws on a null message, so this needs getDefaultAmounts to return a non-null
 		// string.
 		Log.d("FJP", sizeSelects);
 		TrafficBuyList.unusedIndex = position;

@@ -111,7 +111,7 @@ public class RecycleCard extends Activity implements View.OnClickListener,
 				+ intent.getDoubleExtra("sallprice", -1));
 		flowSizeText.setText(intent.getStringExtra("amount"));
 		unitText.setText(intent.getStringExtra("unit"));
-		// Both labels show the single price, not price times count, and onCountChanged leaves them
+		// Both labels show the single price, not price times count, and onValueChanged leaves them
 		// unchanged.
 		moneyText.setText(price + "");
 		allMoneyText.setText(price + "");

@@ -7,7 +7,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Opens the pay password screen when a phone is bound, otherwise starts a third-party login chosen
- * by loginType.
+ * by loginWay.
  */
 class SecurityClickListener implements View.OnClickListener {
 	final PersonalInformationActivity activity;

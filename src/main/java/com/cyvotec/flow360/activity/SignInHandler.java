@@ -64,7 +64,7 @@ class SignInHandler extends Handler {
                 // The day list must be reloaded before it is handed to the adapter.
                 activity.loadSignInDays();
                 activity.signInAdapter.dayRecords = activity.signInDays;
-                // statusFlag is 1 only when the sign state changed in this round, which lets the
+                // type is 1 only when the sign state changed in this round, which lets the
                 // adapter tell a new sign-in apart.
                 if (activity.signInInfoBackup.getSignState() != activity.signInInfo.getSignState()) {
                     activity.signInAdapter.type = 1;

@@ -19,7 +19,7 @@ class HomeHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Full load succeeded: keep the refresh spinner on and rebuild badges, grid and
+            // Full load succeeded: end the refresh as a success and rebuild badges, grid and
             // banners.
             case 100:
                 owner.scrollHelper.finishRefresh(true);

@@ -355,14 +355,14 @@ public class MyFragmetNaviLucky extends Fragment implements
 		statsParams.put("MyFragmetNaviLucky", "主页面_分分红包");
 		com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmetNaviLucky",
 				statsParams);
-		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmetNaviLucky");
+		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmetNaviLucky");
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmetNaviLucky");
+		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmetNaviLucky");
 	}
 
 	@Override

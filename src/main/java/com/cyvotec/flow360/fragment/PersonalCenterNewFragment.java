@@ -358,7 +358,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 			break;
 		case R.id.new_person_sign:
 			Intent signIntent = new Intent(context,SignInActivity.class);
-			// signInfo is only set in refreshData, and it can be null when getSignInfo returns
+			// signInfo is only set in refreshData, and it can be null when getSignSummary returns
 			// nothing. The alpha value passed here is the one refreshData shows as "已签到" when it
 			// equals 1.
 			signIntent.putExtra("signonInfo",signInfo.getAlpha());
@@ -584,13 +584,13 @@ public class PersonalCenterNewFragment extends Fragment implements
 		eventParams.put("PersonalCenterNewFragment", "主页面_个人中心");
 		MobclickAgent.onEvent(context, "PersonalCenterNewFragment", eventParams);
 		// This call here is paired with the one in onPause, using the same page name.
-		MobclickAgent.onPageEnd("PersonalCenterNewFragment");
+		MobclickAgent.onPageStart("PersonalCenterNewFragment");
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
 		// This uses the same name as the onResume call, so the two calls stay paired.
-		MobclickAgent.onPageStart("PersonalCenterNewFragment");
+		MobclickAgent.onPageEnd("PersonalCenterNewFragment");
 	}
 }

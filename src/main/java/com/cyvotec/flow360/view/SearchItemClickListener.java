@@ -14,7 +14,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         editText.popupWindow.dismiss();
-        // position indexes operators directly, so the adapter must list operators in the same
+        // position indexes compactNames directly, so the adapter must list them in the same
         // order. Each entry must be a Pair.
         editText.phoneInput.setText(((Pair) editText.compactNames.get(position)).getFirst());
         editText.statusText.setText(((Pair) editText.compactNames.get(position)).getSecond());

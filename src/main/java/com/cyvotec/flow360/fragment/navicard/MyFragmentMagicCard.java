@@ -158,14 +158,14 @@ public class MyFragmentMagicCard extends Fragment implements AutoListView.OnLoad
 		Map<String, String> value = new HashMap<String, String>();
 		value.put("MyFragmentMagicCard", "进入魔法卡页面");
 		com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmentMagicCard", value);
-		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentMagicCard");
+		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentMagicCard");
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentMagicCard");
+		com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentMagicCard");
 		
 	}
 

@@ -112,7 +112,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMo
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentTelCard");
+        com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentTelCard");
 
     }
 
@@ -123,7 +123,7 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMo
         Map<String, String> value = new HashMap<String, String>();
         value.put("MyFragmentTelCard", "进入话费卡页面");
         com.umeng.analytics.MobclickAgent.onEvent(context, "MyFragmentTelCard", value);
-        com.umeng.analytics.MobclickAgent.onPageEnd("MyFragmentTelCard");
+        com.umeng.analytics.MobclickAgent.onPageStart("MyFragmentTelCard");
         
         cards = TrafficDataDao.getProductsForSale(context, uuid,searchKeyword,"");
         adapter = new MyTrafficCardAdapter(context, cards, handler, 1,loadingDialog);

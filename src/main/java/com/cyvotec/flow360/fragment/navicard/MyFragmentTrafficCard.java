@@ -118,7 +118,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLo
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.analytics.MobclickAgent.onPageStart(TAG);
+        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
 
     }
 
@@ -129,7 +129,7 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLo
         Map<String, String> value = new HashMap<String, String>();
         value.put(TAG, "进入流量卡页面");
         com.umeng.analytics.MobclickAgent.onEvent(context, TAG, value);
-        com.umeng.analytics.MobclickAgent.onPageEnd(TAG);
+        com.umeng.analytics.MobclickAgent.onPageStart(TAG);
         
         cards = TrafficDataDao.getProductsForSale(context, uuid
                 ,searchKeyword

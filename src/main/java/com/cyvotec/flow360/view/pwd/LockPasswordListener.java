@@ -19,7 +19,7 @@ class LockPasswordListener implements LocusPassWordView.OnPasswordListener{
 	@Override
 	public void onComplete(String password) {
 		if ( activity.passwordView.checkPassword(password, activity.uuid)) {//检查密码
-			// Throws if mode is null.
+			// Throws if jumpAction is null.
 			if (activity.jumpAction.equals("login")) {
 				Intent intent = new Intent(activity, NewMainActivity.class);
 				activity.startActivity(intent);

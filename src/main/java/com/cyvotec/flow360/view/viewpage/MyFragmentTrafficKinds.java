@@ -129,14 +129,14 @@ public class MyFragmentTrafficKinds extends Fragment{
         super.onResume();
         // Hides the confirm bar on resume and pause, so no earlier selection stays on show.
         this.confirmLayout.setVisibility(View.GONE);
-        MobclickAgent.onPageEnd("MyFragmentTrafficKinds") ;
+        MobclickAgent.onPageStart("MyFragmentTrafficKinds") ;
     }
     @Override
     public void onPause()
     {
         super.onPause();
         this.confirmLayout.setVisibility(View.GONE);
-        MobclickAgent.onPageStart("MyFragmentTrafficKinds");
+        MobclickAgent.onPageEnd("MyFragmentTrafficKinds");
     }
 	
     

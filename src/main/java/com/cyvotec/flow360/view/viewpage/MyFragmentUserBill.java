@@ -87,13 +87,13 @@ public class MyFragmentUserBill extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd("MyFragmentUserBill");
+		MobclickAgent.onPageStart("MyFragmentUserBill");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageStart("MyFragmentUserBill");
+		MobclickAgent.onPageEnd("MyFragmentUserBill");
 	}
 
 }
