@@ -1,7 +1,7 @@
 // Part of the stand-in for the Flow360 backend server (not in the tree): the web pages and files the app links to.
 // /page/taokouling<code> grabs a red envelope and /page/card?code=..&v=.. takes a card shown as a QR code, for the
 // user named by the WebView header flow360_private_key (CryptoHelper with an empty key over the uuid);
-// /static/head/.. serves uploaded avatars, other /static/.. files a placeholder.
+// /static/head/.. serves uploaded avatars, other /static/.. files a plain placeholder picture.
 package com.cyvotec.flow360.server;
 
 import static com.cyvotec.flow360.server.Store.fmt;
@@ -12,14 +12,22 @@ import com.cyvotec.flow360.util.CryptoHelper;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 final class Pages {
 
-  private static final byte[] PNG = Base64.getDecoder().decode(
-    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+  /** A plain 120x80 placeholder, one solid colour picked by the file name, so that different pictures differ. */
+  static byte[] placeholder(String name) throws Exception {
+    int[] colours = {0x1E88E5, 0x43A047, 0xFB8C00, 0x8E24AA, 0xE53935, 0x00897B, 0x6D4C41, 0x3949AB};
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int i = 0; i < 120 * 80; i++) {
+      image.setRGB(i % 120, i / 120, colours[Math.floorMod(name.hashCode(), colours.length)]);
+    }
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
 
   static void handle(HttpExchange ex) {
     try {
@@ -35,7 +43,7 @@ final class Pages {
           FlowServer.send(ex, 200, "application/vnd.android.package-archive",
             "Flow360 stand-in package".getBytes(StandardCharsets.UTF_8));
         } else {
-          FlowServer.send(ex, 200, "image/png", body != null ? body : PNG);
+          FlowServer.send(ex, 200, "image/png", body != null ? body : placeholder(path));
         }
         return;
       }

@@ -1,4 +1,5 @@
-// Stand-in for Umeng Social's com.umeng.socialize.sso.QZoneSsoHandler (QQ zone), as ShareHelper names it.
+// Stand-in for Umeng Social's com.umeng.socialize.sso.QZoneSsoHandler (QQ zone), as ShareHelper names it (the app's
+// other build names it com.umeng.socialize.sso.f; those callers now use this class, calling d() = addToSocialSDK).
 package com.umeng.socialize.sso;
 
 import android.app.Activity;

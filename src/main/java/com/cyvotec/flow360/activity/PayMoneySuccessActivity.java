@@ -47,10 +47,10 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
     private final String tag = "Flow360-LoginActivity";
     private int luckyCount;
     private UMSocialService socialService;// 友盟
-    private com.umeng.socialize.sso.f ssoHandler;
-    private com.umeng.socialize.sso.v ssoHandler2;
-    private com.umeng.socialize.weixin.a.a_2 weixinShareContent;
-    private com.umeng.socialize.weixin.a.a_2 weixinCircleShareContent;
+    private com.umeng.socialize.sso.QZoneSsoHandler ssoHandler;
+    private com.umeng.socialize.sso.UMQQSsoHandler ssoHandler2;
+    private com.umeng.socialize.weixin.controller.UMWXHandler weixinShareContent;
+    private com.umeng.socialize.weixin.controller.UMWXHandler weixinCircleShareContent;
     private QZoneShareContent qzoneShareContent;
     private QQShareContent qqShareContent;
     private SinaShareContent sinaShareContent;

@@ -24,7 +24,7 @@ import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.view.pwd.LockLoginActivity;
 import com.cyvotec.flow360.view.pwd.SetPasswordActivity;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.weixin.a.a_2;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
 
 public class SettingActivity extends Activity implements View.OnClickListener {
 
@@ -65,7 +65,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private static final UMSocialService mController = com.umeng.socialize.controller.d
 			.a(UMENG_APP_KEY, com.umeng.socialize.bean.l.SOCIAL);
 
-	private a_2 mWXSsoHandler; // 微信
+	private UMWXHandler mWXSsoHandler; // 微信
 
 	int uuid;
 	OrderInfo userInfo;
@@ -84,7 +84,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private String extraText3;
 	private String extraText4;
 	boolean extraFlag;
-	private com.umeng.socialize.sso.v qqSsoHandler;
+	private com.umeng.socialize.sso.UMQQSsoHandler qqSsoHandler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -370,27 +370,27 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 	private void initShareSdk(Context context) {
 	    Log.d("","context"+context);
-		qqSsoHandler = new com.umeng.socialize.sso.v(
+		qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(
 				(Activity) context, QQ_APP_KEY, "");
 		qqSsoHandler.d();
 
-		com.umeng.socialize.sso.f sinaSsoHandler = new com.umeng.socialize.sso.f(
+		com.umeng.socialize.sso.QZoneSsoHandler sinaSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(
 				(Activity) context, SINA_APP_KEY,
 				"");
 		sinaSsoHandler.d();
 
 		// 微信
-		mWXSsoHandler = new a_2(context, WEIXIN_APP_KEY,
+		mWXSsoHandler = new UMWXHandler(context, WEIXIN_APP_KEY,
 				"");
 		mWXSsoHandler.d();
 		mWXSsoHandler.e(false);
 
-		a_2 mCircleSSOHandler = new a_2(context,
+		UMWXHandler mCircleSSOHandler = new UMWXHandler(context,
 				WEIXIN_APP_KEY, "");
 		mCircleSSOHandler.d(true);
 		mCircleSSOHandler.d();
 		
-		mController.c().a(new com.umeng.socialize.sso.o());
+		mController.c().a(new com.umeng.socialize.sso.SinaSsoHandler());
 		
 	}
 

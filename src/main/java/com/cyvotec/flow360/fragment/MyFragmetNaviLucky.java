@@ -119,7 +119,7 @@ public class MyFragmetNaviLucky extends Fragment implements
 
 	ShareHelper shareHelper;
 
-	private com.umeng.socialize.sso.f ssoHandler;
+	private com.umeng.socialize.sso.QZoneSsoHandler ssoHandler;
 
 	private UMImage shareImage;
 
@@ -127,9 +127,9 @@ public class MyFragmetNaviLucky extends Fragment implements
 
 	String shareTitle;
 
-	private com.umeng.socialize.weixin.a.a_2 weixinShareHandler;
+	private com.umeng.socialize.weixin.controller.UMWXHandler weixinShareHandler;
 
-	private com.umeng.socialize.weixin.a.a_2 weixinCircleHandler;
+	private com.umeng.socialize.weixin.controller.UMWXHandler weixinCircleHandler;
 
 	Context context;
 
