@@ -29,7 +29,7 @@ final class Cards {
     Methods.add("down", "bringUpCard", Cards::bringUp);
     Methods.add("down", "bringUpMagicCard", Cards::bringUpEnd);
     Methods.add("down", "getContracts", Cards::kinds);
-    Methods.add("down", "getRedBagMessage", (c, s) -> row("list", s.list("greetings")));
+    Methods.add("down", "getRedBagMessage", Cards::greetings);
     Methods.add("down", "sendRedBag", Cards::sendRedBag);
     Methods.add("down", "getBegMessage", (c, s) -> {
       s.user(c);
@@ -52,7 +52,8 @@ final class Cards {
     return row("list", list);
   }
 
-  /** type 0: list count free cards for sale at price; type 1: take count of them off sale. */
+  /** type 0: list count free cards for sale at price (status_my and sallprice 出售中 and the asking price while
+   * listed); type 1: take count of those listed at sallprice off sale (back to 购买 and the price paid). */
   static Map<String, Object> sell(Call c, Store s) throws Refused {
     Map<String, Object> u = s.user(c);
     String productId = c.str("productid");
@@ -64,13 +65,16 @@ final class Cards {
     String title = Store.title(p);
     if (c.integer("type", 0) == 1) {
       int back = 0;
+      double asking = c.dbl("sallprice", 0);
       for (Map<String, Object> card : s.cards.values()) {
         if (back < count && num(card.get("uuid")) == c.uuid && "出售中".equals(card.get("status"))
-          && str(card.get("productid")).equals(productId)) {
+          && str(card.get("productid")).equals(productId)
+          && (asking <= 0 || Store.money(card.get("sallprice")) == asking)) {
           Map<String, Object> listing = s.products.get((int) num(card.get("_listing")));
           listing.put("sallsum", String.valueOf(num(listing.get("sallsum")) - 1));
           card.put("status", "");
           card.remove("_listing");
+          card.put("sallprice", card.remove("_paid")); // 下架: 恢复买价
           s.touch(card, "购买");
           back++;
         }
@@ -100,7 +104,9 @@ final class Cards {
     for (Map<String, Object> card : free.subList(0, count)) {
       card.put("status", "出售中");
       card.put("_listing", id);
-      s.touch(card, "购买");
+      card.put("_paid", card.get("sallprice"));
+      card.put("sallprice", fmt(price));
+      s.touch(card, "出售中");
     }
     s.bill(c.uuid, 2, "出售中", String.valueOf(count), title);
     return row("message", "success");
@@ -197,8 +203,7 @@ final class Cards {
   static Map<String, Object> bringUp(Call c, Store s) throws Refused {
     s.user(c);
     Map<String, Object> m = ownMagicCard(c, s, "FBKQ", "未使用");
-    List<Map<String, Object>> free = s.freeCards(c.uuid, null);
-    free.removeIf(card -> !str(card.get("productmoldid")).equals(c.str("productid"))); // the picker sends the mold id
+    List<Map<String, Object>> free = freeOfKind(s, c.uuid, c.str("productid")); // the picker sends the mold id
     if (free.isEmpty()) {
       throw new Refused("没有可被养的卡券");
     }
@@ -242,15 +247,46 @@ final class Cards {
 
   // ---------------------------------------------------------------- red envelopes
 
-  /** The card kinds one can give (official products) with how many free cards of each the user has. */
+  /** The greetings, each call starting from the next one; the app keeps them by id and shows the lowest, so they
+   * are numbered in the order answered. */
+  static Map<String, Object> greetings(Call c, Store s) {
+    List<Map<String, Object>> all = s.list("greetings");
+    int from = s.greetingTurn++;
+    List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+    for (int i = 0; i < all.size(); i++) {
+      Map<String, Object> g = new java.util.LinkedHashMap<String, Object>(all.get((from + i) % all.size()));
+      g.put("id", i + 1);
+      list.add(g);
+    }
+    return row("list", list);
+  }
+
+  /** The user's free cards of a kind: the product mold (type_id, a card's productmoldid). */
+  static List<Map<String, Object>> freeOfKind(Store s, int uuid, String kind) {
+    List<Map<String, Object>> free = s.freeCards(uuid, null);
+    free.removeIf(card -> !str(card.get("productmoldid")).equals(kind));
+    return free;
+  }
+
+  /** The official product of a kind, or null. */
+  static Map<String, Object> productOfKind(Store s, String kind) {
+    for (Map<String, Object> p : s.products.values()) {
+      if (Store.official(p) && str(p.get("type_id")).equals(kind)) {
+        return p;
+      }
+    }
+    return null;
+  }
+
+  /** The card kinds one can give (the official products' molds) with how many free cards of each the user has. */
   static Map<String, Object> kinds(Call c, Store s) throws Refused {
     s.user(c);
     String typeCode = c.str("producttypecode");
     List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     for (Map<String, Object> p : s.products.values()) {
       if (Store.official(p) && (typeCode.length() == 0 || typeCode.equals(p.get("producttypecode")))) {
-        list.add(row("id", p.get("id"), "uuid", c.uuid, "amount", p.get("sall_price"), "contract_name",
-          p.get("contract_name"), "has_count", String.valueOf(s.freeCards(c.uuid, str(p.get("id"))).size()),
+        list.add(row("id", p.get("type_id"), "uuid", c.uuid, "amount", p.get("sall_price"), "contract_name",
+          p.get("contract_name"), "has_count", String.valueOf(freeOfKind(s, c.uuid, str(p.get("type_id"))).size()),
           "operator_name", p.get("operator_name"), "provicename", p.get("provicename"), "type_name",
           p.get("type_name"), "remark", p.get("product_title")));
       }
@@ -258,12 +294,12 @@ final class Cards {
     return row("list", list);
   }
 
-  /** Reserves count free cards of kind kindid in a new envelope; the link grabs them one by one. */
+  /** Reserves count free cards of kind kindid (a mold, as getContracts answers) in a new envelope; the link grabs them one by one. */
   static Map<String, Object> sendRedBag(Call c, Store s) throws Refused {
     Map<String, Object> u = s.user(c);
     int count = c.integer("count", 0);
-    Map<String, Object> p = s.product(c.str("kindid"));
-    List<Map<String, Object>> free = s.freeCards(c.uuid, c.str("kindid"));
+    Map<String, Object> p = productOfKind(s, c.str("kindid"));
+    List<Map<String, Object>> free = freeOfKind(s, c.uuid, c.str("kindid"));
     if (p == null || count < 1) {
       throw new Refused("生成红包失败");
     }

@@ -78,6 +78,21 @@ public class FlowServer {
     }
   }
 
+  /** Moves the buy day of a user's cards (bought today) days back, as if bought then. */
+  public static void backdateCards(int uuid, int days) {
+    synchronized (store) {
+      java.util.Calendar when = java.util.Calendar.getInstance();
+      when.add(java.util.Calendar.DATE, -days);
+      for (Map<String, Object> card : store.cards.values()) {
+        if (Store.num(card.get("uuid")) == uuid) {
+          String bought = Store.str(card.get("buytime"));
+          card.put("buytime", new java.text.SimpleDateFormat("yyyyMMdd").format(when.getTime()) + bought.substring(8));
+          card.put("updatetime", Store.now());
+        }
+      }
+    }
+  }
+
   /** Posts a message for a user (0 = everyone) as the seed's; if_popup 1 pops up, 2 notifies. */
   public static void postMessage(int uuid, String title, String desc, int ifPopup) {
     synchronized (store) {

@@ -120,6 +120,8 @@ final class Market {
     }
     if (c.str("orderby").contains("价格")) {
       list.sort(Comparator.comparingDouble(p -> money(p.get("sall_price"))));
+    } else if (c.str("orderby").contains("性价比")) {
+      list.sort(Comparator.comparingDouble(p -> money(p.get("sall_price")) / Math.max(1, money(p.get("amount")))));
     } else if (c.str("orderby").contains("销量")) {
       list.sort(Comparator.comparingLong(p -> -num(p.get("sal_count"))));
     }
@@ -184,7 +186,8 @@ final class Market {
   static Map<String, Object> confirm(Call c, Store s, boolean system) throws Refused {
     Map<String, Object> u = s.user(c);
     Map<String, Object> o = s.orders.get(c.str("ordernumber"));
-    if (o == null || num(o.get("uuid")) != c.uuid || !str(o.get("productid")).equals(c.str("productid"))) {
+    Map<String, Object> named = s.product(c.str("productid"));
+    if (o == null || num(o.get("uuid")) != c.uuid || named == null || !str(o.get("productid")).equals(str(named.get("id")))) {
       throw new Refused("订单不存在");
     }
     if (!"待支付".equals(o.get("status"))) {
@@ -232,7 +235,8 @@ final class Market {
         card.put("uuid", c.uuid);
         card.put("status", "");
         card.put("sallprice", fmt(unit));
-        card.put("buytime", Store.now());
+        card.remove("_paid");
+        card.put("buytime", Store.today());
         Store.owned(card).add(c.uuid);
         s.touch(card, "购买");
       }

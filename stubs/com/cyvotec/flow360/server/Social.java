@@ -89,16 +89,27 @@ final class Social {
     return list;
   }
 
-  /** people invited, the reward not yet claimed (invite_reward each), status 0 = something to claim. */
+  /** people invited, the reward not yet claimed (invite_reward each), status 0 = something to claim, and the
+   * invitees (list: name, head, phone, reward, what they spent on paid orders). */
   static Map<String, Object> inviteInfo(Call c, Store s) throws Refused {
     s.user(c);
     double money = 0;
+    List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     for (Map<String, Object> u : invitees(c, s)) {
       if (num(u.get("_invite_claimed")) == 0) {
         money += Store.money(s.config().get("invite_reward"));
       }
+      double spent = 0;
+      for (Map<String, Object> o : s.orders.values()) {
+        if (num(o.get("uuid")) == num(u.get("uuid")) && o.containsKey("productid") && "已支付".equals(o.get("status"))) {
+          spent += Store.money(o.get("total"));
+        }
+      }
+      list.add(row("uuid", c.uuid, "username", u.get("username"), "small_url", u.get("headimg_url"), "phone",
+        u.get("_phone"), "amount", s.config().get("invite_reward"), "amountsum", fmt(spent)));
     }
-    return row("people", invitees(c, s).size(), "money", Double.valueOf(fmt(money)), "status", money > 0 ? 0 : 1);
+    return row("people", invitees(c, s).size(), "money", Double.valueOf(fmt(money)), "status", money > 0 ? 0 : 1,
+      "list", list);
   }
 
   static Map<String, Object> claim(Call c, Store s) throws Refused {
@@ -118,7 +129,7 @@ final class Social {
     return row();
   }
 
-  /** The user's bills of one kind, newest first, 10 a page. */
+  /** The user's bills of one kind, newest first, 20 a page (MyListViewForLoading takes a shorter page as the last). */
   static Map<String, Object> bills(Call c, Store s) throws Refused {
     s.user(c);
     int mold = c.integer("mold", 1);
@@ -130,8 +141,8 @@ final class Social {
         mine.add(b);
       }
     }
-    int from = Math.min((page - 1) * 10, mine.size());
-    return row("list", mine.subList(from, Math.min(from + 10, mine.size())));
+    int from = Math.min((page - 1) * 20, mine.size());
+    return row("list", mine.subList(from, Math.min(from + 20, mine.size())));
   }
 
   /** The announcements for everyone (uuid 0) and the user's own messages. */

@@ -50,6 +50,7 @@ final class Store {
   final List<Map<String, Object>> reports = new ArrayList<Map<String, Object>>();
   final Map<String, byte[]> images = new HashMap<String, byte[]>();
   private int nextId = 1000;
+  int greetingTurn;
 
   Store() throws Exception {
     seed = Json.object(readSeed());
@@ -229,9 +230,13 @@ final class Store {
 
   // ---------------------------------------------------------------- products
 
-  /** An official or listed product, or a direct top-up (productforby) price taken as an official product. */
+  /** An official or listed product, a red-envelope kind (a mold, type_id) taken as its official product, or a
+   * direct top-up (productforby) price taken as an official product. */
   Map<String, Object> product(String id) {
     Map<String, Object> p = products.get((int) num(id));
+    if (p == null) {
+      p = Cards.productOfKind(this, id);
+    }
     if (p != null) {
       return p;
     }
@@ -257,7 +262,7 @@ final class Store {
   Map<String, Object> newCard(int uuid, Map<String, Object> p, double price) {
     int id = nextId();
     Map<String, Object> card = row("orderid", id, "ordercode", digits(12), "verifycode", digits(6), "uuid", uuid,
-      "olduserid", 0, "buytime", now(), "productid", p.get("id"), "acttype", 0, "ifuser", 0,
+      "olduserid", 0, "buytime", today(), "productid", p.get("id"), "acttype", 0, "ifuser", 0,
       "userange", p.get("provicename"), "cotype", p.get("operator_name"), "producttypecode",
       p.get("producttypecode"), "producttype", p.get("type_name"), "productmoldid", p.get("type_id"),
       "amount", p.get("amount"), "unit", p.get("code_type"), "normprice", p.get("cost_price"), "avgprice",

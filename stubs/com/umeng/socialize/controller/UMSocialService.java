@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -52,7 +53,7 @@ public class UMSocialService {
 
   /**
    * Opens the share panel. The stand-in shares at once to the first platform set on the config (WeChat when none
-   * is) and reports success to the registered share listener.
+   * is) and reports success to the registered share listener, or shows 分享成功 when none is registered.
    */
   public void openShare(Activity activity, boolean forceLogin) {
     Log.d(TAG, descriptor + " openShare " + shareMedia);
@@ -60,6 +61,14 @@ public class UMSocialService {
     final SHARE_MEDIA platform =
         config.getPlatforms().isEmpty() ? SHARE_MEDIA.WEIXIN : config.getPlatforms().get(0);
     if (listener == null) {
+      // no share listener registered: the share panel itself tells the user that the share went out
+      final Context context = activity;
+      new Handler(Looper.getMainLooper()).post(new Runnable() {
+        @Override
+        public void run() {
+          Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+        }
+      });
       return;
     }
     listener.onStart();
@@ -103,18 +112,18 @@ public class UMSocialService {
       info.put("openid", QQ_OPENID);
       info.put("screen_name", "QQ用户");
       info.put("gender", "男");
-      info.put("profile_image_url", "http://127.0.0.1/qq_avatar.png");
+      info.put("profile_image_url", com.cyvotec.flow360.server.FlowServer.BASE + "/static/qq_avatar.png");
     } else if (platform == SHARE_MEDIA.SINA) {
       info.put("uid", SINA_UID);
       info.put("screen_name", "微博用户");
       info.put("gender", "1");
-      info.put("profile_image_url", "http://127.0.0.1/sina_avatar.png");
+      info.put("profile_image_url", com.cyvotec.flow360.server.FlowServer.BASE + "/static/sina_avatar.png");
     } else {
       info.put("openid", WEIXIN_UNIONID);
       info.put("unionid", WEIXIN_UNIONID);
       info.put("nickname", "微信用户");
       info.put("sex", "2");
-      info.put("headimgurl", "http://127.0.0.1/wx_avatar.png");
+      info.put("headimgurl", com.cyvotec.flow360.server.FlowServer.BASE + "/static/wx_avatar.png");
     }
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override

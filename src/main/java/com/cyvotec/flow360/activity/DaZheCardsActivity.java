@@ -46,7 +46,7 @@ public class DaZheCardsActivity extends Activity implements View.OnClickListener
 				"property_name", "key_uuid", -1);
 		this.selectedDazheId = this.getIntent().getIntExtra("select_dazhe_id",
 				-1);
-		this.typeId = this.getIntent().getIntExtra("typ_id", -1);
+		this.typeId = Integer.parseInt(this.getIntent().getStringExtra("typ_id"));
 		initViews();// 初始化 View
 		loadCards();// 加载卡券 并展现
 	}

@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 			return;
 		}
 		viewPager.setVisibility(View.VISIBLE);
-		bannerAdapter = new HomeBannerPagerAdapter(this, images);
+		bannerAdapter = new HomeBannerPagerAdapter(this, banners, userId);
 		viewPager.setAdapter(bannerAdapter);
 		viewPager.setCurrentItem(1, false);
 		handler.removeMessages(11111);

@@ -273,12 +273,12 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 						"key_special", "");
 				PreferenceStore.putInt(this, "property_name",
 						"key_uuid", -1);
-				// FLAG_ACTIVITY_CLEAR_TASK clears the existing task for the started activity. The
+				// NEW_TASK with CLEAR_TASK clears the existing task for the started activity. The
 				// action is the package name plus ".cancel.app", so an activity declaring that
 				// action must exist.
 				Intent intent = new Intent();
 						// 新建Intent对象
-						intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 						intent.setAction(getPackageName()+CANCEL_SUFFIX);
 						startActivity(intent);
 						// 关闭当前页面
@@ -388,7 +388,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 				// Same reset as logout, but the action ends in ".switch.app".
 				Intent intent = new Intent();
 					// 新建Intent对象
-					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); 
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); 
 					intent.setAction(getPackageName()+SWITCH_SUFFIX);
 					startActivity(intent);
 			    break;

@@ -103,19 +103,19 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		weixinStatusText = (TextView) findViewById(R.id.tv_weixinstatus);
 		qqStatusText = (TextView) findViewById(R.id.tv_qqstatus);
 		if (!qqOpenId.equals("")) {
-			qqStatusText.setText("");
+			qqStatusText.setText("已绑定");
 		} else {
-			qqStatusText.setText("");
+			qqStatusText.setText("未绑定");
 		}
 		if (!weixinOpenId.equals("")) {
-			weixinStatusText.setText("");
+			weixinStatusText.setText("已绑定");
 		} else {
-			weixinStatusText.setText("");
+			weixinStatusText.setText("未绑定");
 		}
 		if (!sinaOpenId.equals("")) {
-			sinaStatusText.setText("");
+			sinaStatusText.setText("已绑定");
 		} else {
-			sinaStatusText.setText("");
+			sinaStatusText.setText("未绑定");
 		}
 		mLoginActivity = new LoginActivity("aaa", this);
 		initViews();

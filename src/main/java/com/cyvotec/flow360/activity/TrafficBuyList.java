@@ -55,7 +55,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	 */
 	private static int useWhereFlag;
 
-	static String[] operatorNames = { "", "", "", "" };
+	static String[] operatorNames = { "移动", "联通", "电信", "通用" };
 
 	private static final String EMPTY = "";
 
@@ -256,9 +256,9 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 						.getDrawable(R.drawable.ellipse_icon));
 				selectAllButton.setTextColor(getResources().getColor(
 						R.color.title_first));
-				if (button.getText().toString().indexOf("") >= 0) {
+				if (button.getText().toString().indexOf("G") >= 0) {
 					String sizeNumber = button.getText().toString()
-							.replace("", "");
+							.replace("G", "");
 					int sizeSelected = Integer.parseInt(sizeNumber) * 1024;
 					selectedMap.put(position + "name", sizeSelected + "");
 				} else {
@@ -451,10 +451,10 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 			Constants.EMPTY = "TrafficBuyList";
 		}
 		String mCardType = intent.getStringExtra("buyCardType");
-		if ("".equals(mCardType)) {
-			buyCardType = "";
-		} else if ("".equals(mCardType)) {
-			buyCardType = "";
+		if ("流量".equals(mCardType)) {
+			buyCardType = "kqll";
+		} else if ("话费".equals(mCardType)) {
+			buyCardType = "kqhf";
 		}
 		paramsMap = new HashMap<String, String>();
 		userId = PreferenceStore.getInt(this, "property_name", "key_uuid", -1);
@@ -910,7 +910,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	}
 
 	private void initMonthPopup() {
-		String[] array = { EMPTY, EMPTY };
+		String[] array = { "买流量", "买话费" };
 		monthData = new ArrayList<String>();
 		for (int i = 0; i < array.length; i++) {
 			monthData.add(array[i]);
@@ -1030,7 +1030,7 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 	}
 
 	private void initOrderByPopup() {
-		String[] array = { EMPTY, EMPTY, EMPTY };
+		String[] array = { "根据价格", "根据性价比", "根据销量" };
 		int[] image = { R.drawable.cost_icon,
 				R.drawable.cost_performance_icon,
 				R.drawable.sales_volume_icon };

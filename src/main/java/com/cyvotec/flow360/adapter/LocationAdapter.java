@@ -135,7 +135,7 @@ public class LocationAdapter extends BaseAdapter {
     /**
      * banner点击事件
      */
-    private class BannerClickListener implements View.OnClickListener{
+    public class BannerClickListener implements View.OnClickListener{
         private Context context;
         private ProductInfo banner;
         public BannerClickListener(Context context,ProductInfo banner) {

@@ -3,6 +3,7 @@ package com.cyvotec.flow360.api;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,9 +55,14 @@ public class Flow360Interface {
   /** 第三方登录 */
   public static JSONObject loginWithThirdParty(Context context, Object openId, String nickname,
     String sex, String headImgUrl, int loginType, Handler handler) {
-    return login(context, "loginForThird", handler, "openid", orZero(openId), "nickname",
+    JSONObject result = login(context, "loginForThird", handler, "openid", orZero(openId), "nickname",
       orZero(nickname), "sex", orZero(sex), "headimgurl", orZero(headImgUrl), "logintype",
       loginType);
+    if (result != null && "1".equals(result.optString("resultcode"))) {
+      // 每次第三方登录都记下登录方式, 未设交易密码(pstatu 0)时 isLoginValid 据此拦住
+      PreferenceStore.putInt(context, PREF, "key_wayoflogin", loginType);
+    }
+    return result;
   }
 
   /** 获取短信验证码 */
@@ -508,7 +514,15 @@ public class Flow360Interface {
     JSONObject obj = down(context, "syncCoupons", handler, "uuid", uuid, "updatetime",
       String.valueOf(updateTime), "flag", flag);
     if (obj == null) return false;
+    JSONArray fresh = newRows(context, FlowDatabaseHelper.trafficCardTable, obj.optJSONArray("list"), "orderid");
     saveRows(context, FlowDatabaseHelper.trafficCardTable, obj.optJSONArray("list"), "orderid");
+    int traffic = 0;
+    for (int i = 0; i < fresh.length(); i++) {
+      traffic += "kqll".equals(fresh.optJSONObject(i).optString("producttypecode")) ? 1 : 0;
+    }
+    addNewCount(context, uuid, "numnewtraficcard", traffic);
+    addNewCount(context, uuid, "numnewphonecard", fresh.length() - traffic);
+    addNewCount(context, uuid, "numnewmycard", fresh.length());
     return true;
   }
 
@@ -517,6 +531,8 @@ public class Flow360Interface {
     throws SocketTimeoutException {
     JSONObject obj = down(context, "fetchMagicCards", handler, "uuid", uuid, "flag", flag);
     if (obj == null) return false;
+    addNewCount(context, uuid, "numnewmagiccard",
+      newRows(context, FlowDatabaseHelper.magicCardTable, obj.optJSONArray("list"), "m_card_id").length());
     saveRows(context, FlowDatabaseHelper.magicCardTable, obj.optJSONArray("list"), "m_card_id");
     return true;
   }
@@ -594,8 +610,18 @@ public class Flow360Interface {
   /** 分分红包 redenveloppenny */
   public static boolean fetchRedEnvelopes(Context context, int uuid, Handler handler,
     boolean flag) throws SocketTimeoutException {
+    return fetchRedEnvelopes(context, uuid, handler, flag, false);
+  }
+
+  /** countNew: 本地还没有的红包数加到 numnewfenfen */
+  private static boolean fetchRedEnvelopes(Context context, int uuid, Handler handler,
+    boolean flag, boolean countNew) throws SocketTimeoutException {
     JSONObject obj = down(context, "fetchRedEnvelopes", handler, "uuid", uuid, "flag", flag);
     if (obj == null) return false;
+    if (countNew) {
+      addNewCount(context, uuid, "numnewfenfen", newRows(context, FlowDatabaseHelper.redEnvelopePennyTable,
+        obj.optJSONArray("list"), "id").length());
+    }
     FlowDatabaseHelper.getDatabase(context).delete(FlowDatabaseHelper.redEnvelopePennyTable, "uuid=?",
       new String[] {String.valueOf(uuid)});
     saveRows(context, FlowDatabaseHelper.redEnvelopePennyTable, obj.optJSONArray("list"), null);
@@ -604,7 +630,7 @@ public class Flow360Interface {
 
   public static void fetchFenFenRedBags(Context context, int uuid, Handler handler, boolean flag)
     throws SocketTimeoutException {
-    fetchRedEnvelopes(context, uuid, handler, flag);
+    fetchRedEnvelopes(context, uuid, handler, flag, true);
   }
 
   // ---------------------------------------------------------------- 签到
@@ -655,10 +681,16 @@ public class Flow360Interface {
     return getInviteCode(context, uuid, handler);
   }
 
-  /** 邀请汇总 {people, money, status} */
+  /** 邀请汇总 {people, money, status}, 邀请到的好友 list 存入 firand_money */
   public static JSONObject getInviteCodeInfo(Context context, int uuid, Handler handler)
     throws SocketTimeoutException {
-    return down(context, "getInviteCodeInfo", handler, "uuid", uuid);
+    JSONObject obj = down(context, "getInviteCodeInfo", handler, "uuid", uuid);
+    if (obj != null && obj.has("list")) {
+      FlowDatabaseHelper.getDatabase(context).delete(FlowDatabaseHelper.firandMoneyTable, "uuid=?",
+        new String[] {String.valueOf(uuid)});
+      saveRows(context, FlowDatabaseHelper.firandMoneyTable, obj.optJSONArray("list"), null);
+    }
+    return obj;
   }
 
   public static JSONObject getInviteInfo(Context context, int uuid, Handler handler)
@@ -763,8 +795,15 @@ public class Flow360Interface {
   private static JSONObject login(Context context, String method, Handler handler,
     Object... kv) {
     try {
-      return wrap(access.login(context, method, CommonUtils.getImei(context), json(context, kv),
-        AccessService.TYPE_LOGIN, handler(handler)));
+      JSONObject result = wrap(access.login(context, method, CommonUtils.getImei(context),
+        json(context, kv), AccessService.TYPE_LOGIN, handler(handler)));
+      JSONObject answer = result == null || !"1".equals(result.optString("resultcode")) ? null
+        : new JSONObject(result.getString("resultmessage"));
+      // 登录/注册成功且 AccessService 已存下密钥: 先存用户行, 处理结果的 Handler 才读得到
+      if (answer != null && (answer.optInt("pstatu") != 0 || method.equals("loginForThird"))) {
+        syncUserInfo(context, answer.optInt("uuid"), handler);
+      }
+      return result;
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -852,6 +891,27 @@ public class Flow360Interface {
       db.insert(table, null, values);
     }
     return list.length();
+  }
+
+  /** 列表中本地表里还没有的行 (按 key 列) */
+  private static JSONArray newRows(Context context, String table, JSONArray list, String key) {
+    JSONArray fresh = new JSONArray();
+    for (int i = 0; list != null && i < list.length(); i++) {
+      JSONObject row = list.optJSONObject(i);
+      if (row != null && DatabaseUtils.queryNumEntries(FlowDatabaseHelper.getDatabase(context), table,
+        key + "=?", new String[] {row.optString(key)}) == 0) {
+        fresh.put(row);
+      }
+    }
+    return fresh;
+  }
+
+  /** 新卡/新红包数加到用户行的 column 列, 打开对应页面时清零 */
+  private static void addNewCount(Context context, int uuid, String column, int count) {
+    if (count > 0) {
+      FlowDatabaseHelper.getDatabase(context).execSQL("update " + FlowDatabaseHelper.userInfoTable + " set "
+        + column + "=" + column + "+? where uuid=?", new Object[] {count, uuid});
+    }
   }
 
   private static Set<String> columns(SQLiteDatabase db, String table) {

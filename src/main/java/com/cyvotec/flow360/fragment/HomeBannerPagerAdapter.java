@@ -7,23 +7,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cyvotec.flow360.R;
+import com.cyvotec.flow360.adapter.LocationAdapter;
 import com.cyvotec.flow360.api.ImageLoaderHolder;
+import com.cyvotec.flow360.model.ProductInfo;
+
+import java.util.List;
 
 /**
  * 首页专区广告轮播：首尾各多一页副本，配合 BannerPageChangeListener 无限循环。
  */
 public class HomeBannerPagerAdapter extends PagerAdapter {
     private final Context context;
-    private final String[] banners;
+    private final List<ProductInfo> banners;
+    // 点击与活动列表里同一广告相同：按动作打开页面或打开网址
+    private final LocationAdapter clicks;
 
-    public HomeBannerPagerAdapter(Context context, String[] banners) {
+    public HomeBannerPagerAdapter(Context context, List<ProductInfo> banners, int uuid) {
         this.context = context;
         this.banners = banners;
+        this.clicks = new LocationAdapter(context, banners, uuid, 1);
     }
 
     @Override
     public int getCount() {
-        return banners.length + 2;
+        return banners.size() + 2;
     }
 
     @Override
@@ -35,9 +42,12 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        String url = banners[(position - 1 + banners.length) % banners.length];
+        ProductInfo banner = banners.get((position - 1 + banners.size()) % banners.size());
         ImageLoaderHolder.ImageLoader.getInstance(context, context.getString(R.string.cache_dir))
-                .displayImage(url, image, 0, R.drawable.fav_default, false);
+                .displayImage(banner.getOperatorName(), image, 0, R.drawable.fav_default, false);
+        if (banner.getTypeId() == 1 || banner.getTypeId() == 2) {
+            image.setOnClickListener(clicks.new BannerClickListener(context, banner));
+        }
         container.addView(image);
         return image;
     }

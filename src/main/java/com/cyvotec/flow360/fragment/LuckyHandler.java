@@ -12,6 +12,7 @@ import com.cyvotec.flow360.common.IntentFactory;
 import com.cyvotec.flow360.common.ResourceProvider;
 import com.cyvotec.flow360.model.ConfigKey;
 import com.cyvotec.flow360.model.Episode;
+import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
 import com.cyvotec.flow360.util.ToastUtil;
 
@@ -66,6 +67,9 @@ class LuckyHandler extends Handler {
                 owner.loadRedEnvelopes();
                 owner.redEnvelopeAdapter = new RedEnvelopePennyAdapter(owner.context, owner.redEnvelopes, owner.uuid, owner.handler);
                 owner.redEnvelopeList.setAdapter(owner.redEnvelopeAdapter);
+                // falls through: a pull refresh that loaded (2) or failed (3) closes the pull header
+            case 3:
+                owner.redEnvelopeList.finishRefresh(CommonUtils.getCurrentDateTime(), msg.what == 2);
                 break;
             case 4:
                 // The share link is the configured base URL with the episode's codec appended.

@@ -76,7 +76,8 @@ public class MyFragmetNaviCard extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        showPage(showMagic ? 2 : 0);
+        // 打开时的页面也清除新卡标记
+        (showMagic ? magicLabel : trafficLabel).performClick();
     }
 
     @Override

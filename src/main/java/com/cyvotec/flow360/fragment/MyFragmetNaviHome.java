@@ -179,14 +179,14 @@ public class MyFragmetNaviHome extends Fragment {
             return;
         }
         ArrayList<ProductInfo> banners = TrafficDataDao.getBanners(context);
-        ArrayList<String> trafficImages = new ArrayList<String>();
-        ArrayList<String> phoneImages = new ArrayList<String>();
+        ArrayList<ProductInfo> trafficImages = new ArrayList<ProductInfo>();
+        ArrayList<ProductInfo> phoneImages = new ArrayList<ProductInfo>();
         ArrayList<ProductInfo> others = new ArrayList<ProductInfo>();
         for (ProductInfo banner : banners) {
             if (banner.getEnabled() == 1) {
-                trafficImages.add(banner.getOperatorName());
+                trafficImages.add(banner);
             } else if (banner.getEnabled() == 2) {
-                phoneImages.add(banner.getOperatorName());
+                phoneImages.add(banner);
             } else {
                 others.add(banner);
             }
@@ -196,15 +196,18 @@ public class MyFragmetNaviHome extends Fragment {
         locationList.setAdapter(new LocationAdapter(context, others, userUuid, 1));
     }
 
-    private void showPager(ViewPager pager, View layout, ArrayList<String> images, int what) {
+    private void showPager(ViewPager pager, View layout, ArrayList<ProductInfo> images, int what) {
         handler.removeMessages(what);
         if (images.size() == 0) {
             layout.setVisibility(View.GONE);
             return;
         }
         layout.setVisibility(View.VISIBLE);
-        String[] urls = images.toArray(new String[images.size()]);
-        pager.setAdapter(new HomeBannerPagerAdapter(context, urls));
+        String[] urls = new String[images.size()];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = images.get(i).getOperatorName();
+        }
+        pager.setAdapter(new HomeBannerPagerAdapter(context, images, userUuid));
         pager.setOnPageChangeListener(new BannerPageChangeListener(this, urls, pager));
         pager.setCurrentItem(1, false);
         if (urls.length > 1) {

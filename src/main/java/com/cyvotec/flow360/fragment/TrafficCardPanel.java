@@ -3,7 +3,7 @@ package com.cyvotec.flow360.fragment;
 import android.view.View;
 
 /**
- * 卡包的流量卡/话费卡标签：切换页面，打开流量卡时清除新卡标记。
+ * 卡包的流量卡/话费卡标签：切换页面，打开页面时清除该页的新卡标记。
  */
 class TrafficCardPanel implements View.OnClickListener {
 
@@ -18,8 +18,6 @@ class TrafficCardPanel implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.showPage(page);
-        if (page == 0) {
-            fragment.handler.post(new ResetTrafficCardTask(this));
-        }
+        fragment.handler.post(page == 0 ? new ResetTrafficCardTask(this) : new ResetTelCardTask(this));
     }
 }

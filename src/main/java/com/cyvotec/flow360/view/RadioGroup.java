@@ -128,6 +128,7 @@ public class RadioGroup extends LinearLayout {
 			if(event.getAction()==MotionEvent.ACTION_DOWN){
 				view.setPressed(true);
 				uncheckOthers((RadioButton)view);
+				setCheckedId(view.getId());
 			}else if(event.getAction()==MotionEvent.ACTION_CANCEL){
 				view.setPressed(false);
 			}else{
@@ -152,6 +153,7 @@ public class RadioGroup extends LinearLayout {
 				childAt.setPressed(true);
 				
 				uncheckOthers((RadioButton)childAt);
+				setCheckedId(childAt.getId());
 			}else if(event.getAction()==MotionEvent.ACTION_CANCEL){
 				childAt.setPressed(false);
 			}else{
@@ -245,6 +247,9 @@ public class RadioGroup extends LinearLayout {
 
     private void setCheckedId(int id) {
         checkedId = id;
+        if (checkedChangeListener != null) {
+            checkedChangeListener.onCheckedChanged2(this, id);
+        }
     }
 
     private void setButtonChecked(int id, boolean checked) {

@@ -16,6 +16,8 @@ import android.widget.EditText;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.util.PreferenceStore;
 
@@ -103,6 +105,22 @@ public class AccountJobsTest {
 	}
 
 	@Test
+	public void j25_loginToInviteOpensWithOwnCodeOnNewDevice() throws Exception {
+		String phone = "13912345606";
+		registered(phone);
+		FlowDatabaseHelper.getDatabase(ctx).delete(FlowDatabaseHelper.userInfoTable, null, null); // 新设备，本地没有用户行
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent(ctx, LoginActivity.class).putExtra("isOpenActivity", 7)).setup().get();
+		type(login, R.id.et_phoneNumber, phone);
+		type(login, R.id.et_pwd, "123456");
+		login.findViewById(R.id.btn_login).performClick();
+		Intent invite = nextIntent(login);
+		assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
+		assertEquals(TrafficDataDao.getRecCode(ctx, uuid()), invite.getStringExtra("rec_code"));
+		assertTrue(invite.getStringExtra("rec_code").length() > 0);
+	}
+
+	@Test
 	public void j4_weChatLoginThroughUmengStandIn() throws Exception {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.weixin_bt).performClick();
@@ -111,6 +129,11 @@ public class AccountJobsTest {
 		assertEquals(ModifyPasswordActivityForThird.class.getName(), toPwd.getComponent().getClassName());
 		assertEquals("login_OK", toPwd.getStringExtra("login_way"));
 		assertTrue(PreferenceStore.getInt2(ctx, "property_name", "key_uuid", -1) > 0);
+		// 设交易密码之前不算登录：“我的”页先要登录
+		assertEquals(32, PreferenceStore.getInt2(ctx, "property_name", "key_wayoflogin", 0));
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+		main.findViewById(R.id.llt_navi_me).performClick();
+		assertEquals(LoginActivity.class.getName(), nextIntent(main).getComponent().getClassName());
 	}
 
 	@Test
@@ -120,7 +143,9 @@ public class AccountJobsTest {
 		PersonalInformationActivity me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
 		me.findViewById(R.id.tvExitCurrentLogin).performClick();
 		((View) field(me, "popupView")).findViewById(R.id.btn_submit).performClick();
-		assertEquals(ctx.getPackageName() + ".cancel.app", nextIntent(me).getAction());
+		Intent cancel = nextIntent(me);
+		assertEquals(ctx.getPackageName() + ".cancel.app", cancel.getAction());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, cancel.getFlags());
 		assertEquals("", PreferenceStore.getString2(ctx, "property_name", "key_special", "x"));
 
 		Flow360Interface.loginAccount(ctx, "13912345603", "123456", 104, null);
@@ -129,6 +154,7 @@ public class AccountJobsTest {
 		((View) field(me, "popupView")).findViewById(R.id.btn_submit_switch).performClick();
 		Intent sw = nextIntent(me);
 		assertEquals(ctx.getPackageName() + ".switch.app", sw.getAction());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, sw.getFlags());
 		assertEquals(-1, uuid());
 	}
 

@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyvotec.flow360.R;
@@ -82,9 +84,65 @@ public class BuyJobsTest {
 		assertEquals("2", pay.buyCount);
 		pay.findViewById(R.id.btnPay).performClick();
 		enterPassword("123456");
-		next(pay, PayMoneySuccessActivity.class);
+		PayMoneySuccessActivity paid = next(pay, PayMoneySuccessActivity.class);
 		assertEquals(50.0, balance(), 0.001); // 25 元 × 2
 		assertEquals(2, TrafficDataDao.countOwnedProducts(context, "kqll", "101"));
+
+		// 送给好友：买到的两张包成红包
+		paid.findViewById(R.id.btn_sendToFriend).performClick();
+		GiveTrafficRedEnvelope give = next(paid, GiveTrafficRedEnvelope.class);
+		((EditText) give.findViewById(R.id.etRedEnvelopeCardCount)).setText("2");
+		give.findViewById(R.id.btn_buy).performClick();
+		enterPassword("123456");
+		assertTrue(next(give, SendRedEnvelopeActivity.class).shareUrl.startsWith(FlowServer.BASE + "/page/taokouling"));
+	}
+
+	@Test
+	public void newUserPaysByBalanceRightAfterRegistering() throws Exception {
+		FlowServer.start();
+		uuid = register(context, "13900139555", ""); // 还没打开过“我的”页
+		PreferenceStore.putString(context, "property_name", "key_province_city", "广东");
+		PayForActivity pay = payScreenForTwoCards();
+		pay.findViewById(R.id.btnPay).performClick();
+		assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void discountCardListedAndLowersThePrice() throws Exception {
+		login("100");
+		assertTrue(Flow360Interface.fetchMagicCards(context, uuid, null, false)); // 新用户送的 8.5 折卡
+		TrafficBuy buy = openProduct("101");
+		buy.findViewById(R.id.isHave_margicard_buy_LL).performClick();
+		DaZheCardsActivity cards = next(buy, DaZheCardsActivity.class);
+		ListView list = (ListView) cards.findViewById(R.id.dazhe_card_lv);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		list.getAdapter().getView(0, null, list).performClick();
+		waitFor(cards::isFinishing);
+		buy.onResume(); // 回到购买页
+		assertEquals("21.25", ((android.widget.TextView) buy.findViewById(R.id.tvTotalPrice)).getText().toString());
+	}
+
+	@Test
+	public void marketFiltersNarrowTheList() throws Exception {
+		login("100");
+		TrafficBuyList list = Robolectric.buildActivity(TrafficBuyList.class,
+				new Intent(context, TrafficBuyList.class).putExtra("buyCardType", "流量")).setup().get();
+		waitFor(() -> list.productAdapter != null && list.productAdapter.getCount() == 3); // 不含话费卡 104
+		// 流量大小选 500M
+		list.findViewById(R.id.layout_flow_size).performClick();
+		View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		int i = 0;
+		while (!"500M".equals(list.sizeAdapter.getItem(i))) {
+			i++;
+		}
+		list.sizeAdapter.getView(i, null, list.sizeGrid).findViewById(R.id.item_button).performClick();
+		sizes.findViewById(R.id.size_OK).performClick();
+		waitFor(() -> list.productAdapter.getCount() == 1 && "101".equals(list.productAdapter.products.get(0).getProductId()));
+		// 运营商选联通
+		list.findViewById(R.id.layout_operators).performClick();
+		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.lv_pop_operators)).performItemClick(null, 1, 1);
+		waitFor(() -> list.productAdapter.getCount() == 1 && "102".equals(list.productAdapter.products.get(0).getProductId()));
 	}
 
 	@Test

@@ -138,7 +138,7 @@ public class CardJobsTest {
 
 	@Test
 	public void sellRefusedWithoutPriceThenListedAndTakenOff() throws Exception {
-		loginAndBuy("sell", "101", "25.00", 2);
+		loginAndBuy("sell", "101", "25.00", 3);
 		TrafficSell sell = Robolectric.buildActivity(TrafficSell.class).setup().get();
 		waitFor(FRAME, () -> sell.sellAdapter != null && sell.sellAdapter.getCount() == 1);
 		sell.sellAdapter.getView(0, null, sell.sellList).findViewById(R.id.my_traffic_sell).performClick();
@@ -147,6 +147,7 @@ public class CardJobsTest {
 		waitFor(FRAME, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("亲！没有输入售价哦！"));
 		((MyEditText) price.findViewById(R.id.myEditText)).setText("30");
+		price.findViewById(R.id.new_add).performClick(); // 出售 2 张
 		price.findViewById(R.id.isOKSell).performClick();
 		enterPassword("123456");
 		assertEquals(1, next(FRAME, price, SuessOK.class).getIntent().getIntExtra("way", 0));
@@ -155,30 +156,83 @@ public class CardJobsTest {
 		NewMainActivity main = luckyMain();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
 		waitFor(FRAME, () -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 2 && row(traffic, 0) != null);
-		assertEquals("出售中", ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getDescription()); // 出售中的排在前面
+		com.cyvotec.flow360.model.BookInfo onSale = ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0);
+		assertEquals("出售中", onSale.getDescription()); // 出售中的排在前面，按售价
+		assertEquals(2, onSale.getPageCount());
+		assertEquals(30.0, onSale.getPrice(), 0.001);
+		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(1).getPageCount()); // 还拥有 1 张
 		row(traffic, 0).findViewById(R.id.my_traffic_soldOutImage).performClick();
 		popupYes();
 		waitFor(FRAME, () -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.size());
-		assertEquals(2, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount());
+		assertEquals(3, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(0).getPageCount());
 		assertEquals(0, myListings("30.00"));
 	}
 
-	@Test
-	public void recycleCreditsBalance() throws Exception {
-		loginAndBuy("recycle", "101", "25.00", 2);
-		assertEquals(50.0, balance(context, uuid), 0.001);
+	/** 卡包里点“官方回收”，回收 1 张；页面显示的价格即服务器付的价格 */
+	private void recycleOne(String shownPrice) throws Exception {
 		NewMainActivity main = luckyMain();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
 		waitFor(FRAME, () -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
 		adapter(traffic).getView(0, null, traffic).findViewById(R.id.card_officialBack).performClick();
 		RecycleCard recycle = next(FRAME, main, RecycleCard.class);
+		assertEquals(shownPrice, ((TextView) recycle.findViewById(R.id.recycle_money)).getText().toString());
 		recycle.addAndSubView.setText("1");
 		recycle.findViewById(R.id.recycle_but_sure).performClick();
 		waitFor(FRAME, recycle::isFinishing);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("回收成功"));
+	}
+
+	@Test
+	public void recyclePaysBuyPriceWithinKeyDaysThenLowerPrice() throws Exception {
+		loginAndBuy("recycle", "101", "25.00", 2);
+		assertEquals(50.0, balance(context, uuid), 0.001);
+		recycleOne("25.0");
 		assertEquals(75.0, balance(context, uuid), 0.001); // 7 天内按买价 25 元回收
 		assertEquals(1, owned());
+		FlowServer.backdateCards(uuid, 10); // 10 天前买的
+		assertEquals(1, syncedOwned());
+		recycleOne("20.0");
+		assertEquals(95.0, balance(context, uuid), 0.001); // 按回收价 20 元
+	}
+
+	@Test
+	public void newCardsBubbleShownThenClearedByOpeningTheirPage() throws Exception {
+		loginAndBuy("bubble", "101", "25.00", 2);
+		buyWithBalance(context, uuid, "104", "29.50", 1);
+		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get(); // 首页同步卡券
+		TextView bubble = (TextView) main.findViewById(R.id.tv_mycard_qipao);
+		waitFor(FRAME, () -> bubble.getVisibility() == View.VISIBLE && "3".equals(bubble.getText().toString()));
+		cardsTab(main, R.id.my_traffic_card);
+		assertEquals(View.GONE, bubble.getVisibility());
+		TextView tel = (TextView) main.findViewById(R.id.tv_card_02);
+		assertEquals("话费卡(1)", tel.getText().toString());
+		assertEquals("流量卡", ((TextView) main.findViewById(R.id.tv_card_01)).getText().toString()); // 打开的页
+		tel.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("话费卡", tel.getText().toString());
+		Cursor c = FlowDatabaseHelper.getDatabase(context).rawQuery("select numnewmycard, numnewtraficcard, numnewphonecard"
+				+ " from " + FlowDatabaseHelper.userInfoTable + " where uuid=?", new String[] { "" + uuid });
+		assertTrue(c.moveToFirst());
+		assertEquals(0, c.getInt(0) + c.getInt(1) + c.getInt(2));
+		c.close();
+	}
+
+	@Test
+	public void cardsRedEnvelopeSendsThatKind() throws Exception {
+		loginAndBuy("redbag", "101", "25.00", 1);
+		NewMainActivity main = luckyMain();
+		ListView traffic = cardsTab(main, R.id.my_traffic_card);
+		waitFor(FRAME, () -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		adapter(traffic).getView(0, null, traffic).findViewById(R.id.card_redbag).performClick();
+		GiveRedEnvelope entry = next(FRAME, main, GiveRedEnvelope.class);
+		entry.findViewById(R.id.imgGiveTrafficRedEnvelope).performClick();
+		GiveTrafficRedEnvelope give = next(FRAME, entry, GiveTrafficRedEnvelope.class);
+		((android.widget.EditText) give.findViewById(R.id.etRedEnvelopeCardCount)).setText("1");
+		give.findViewById(R.id.btn_buy).performClick();
+		enterPassword("123456");
+		next(FRAME, give, SendRedEnvelopeActivity.class);
+		assertEquals(0, syncedOwned()); // 这张卡放进了红包
 	}
 
 	@Test

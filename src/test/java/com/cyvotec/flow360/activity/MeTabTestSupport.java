@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cyvotec.flow360.R;
@@ -28,7 +31,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Shared steps of the job tests: stand-in server, sign-in, waiting for worker threads and started screens. */
 public final class MeTabTestSupport {
@@ -51,6 +56,13 @@ public final class MeTabTestSupport {
 		}
 	}
 
+	/** The host's media: Robolectric plays the welcome sound res/raw/taokatao once it knows its length. */
+	static void welcomeSound() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.taokatao),
+				new ShadowMediaPlayer.MediaInfo(2000, 0));
+	}
+
 	/** Starts a fresh stand-in server and signs in through the WeChat sign-in the app uses. */
 	static int startAndLogin(Context context, String openId) throws Exception {
 		FlowServer.start();
@@ -62,6 +74,7 @@ public final class MeTabTestSupport {
 		if (uuid <= 0 || !Flow360Interface.updatePassword(context, uuid, "123456", null)) {
 			throw new AssertionError("login failed");
 		}
+		PreferenceStore.putInt(context, "property_name", "key_pstatu", 1); // as ThirdPasswordSetSuccessTask
 		Flow360Interface.syncUserInfo(context, uuid, null);
 		return uuid;
 	}
@@ -159,6 +172,14 @@ public final class MeTabTestSupport {
 		}
 		waitFor(() -> dialog.findViewById(R.id.confirm_btn).isEnabled()); // 六位输完才能确定
 		dialog.findViewById(R.id.confirm_btn).performClick();
+	}
+
+	/** A finger press and release on the view, as a user's tap (touch listeners see it, then the click). */
+	static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@SuppressWarnings("unchecked")

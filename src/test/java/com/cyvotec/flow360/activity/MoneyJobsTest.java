@@ -1,5 +1,6 @@
 package com.cyvotec.flow360.activity;
 
+import static com.cyvotec.flow360.activity.MeTabTestSupport.FRAME;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.balance;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.enterPassword;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.next;
@@ -16,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,10 +25,10 @@ import android.widget.TextView;
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.api.TrafficDataDao;
-import com.cyvotec.flow360.pay.AlipayRequest;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.view.AutoTextView;
 import com.cyvotec.flow360.view.MyEditText;
+import com.cyvotec.flow360.wxapi.WeixinPayRequest;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -104,9 +106,17 @@ public class MoneyJobsTest {
 		assertTrue(register(ctx, "13912345671", code) != uuid);
 		Flow360Interface.loginAccount(ctx, "13912345670", "123456", 0, null);
 
-		InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
-		waitFor(() -> "1".equals(invite.peopleCountText.getText().toString()));
+		// “我的”页载入邀请信息，再点“邀请好友”
+		NewMainActivity main = MeTabTestSupport.luckyMain();
+		main.findViewById(R.id.llt_navi_me).performClick();
+		waitFor(FRAME, () -> main.findViewById(R.id.new_peoples) != null
+				&& "1".equals(((TextView) main.findViewById(R.id.new_peoples)).getText().toString()));
+		main.findViewById(R.id.new_lltInvite).performClick();
+		InviteActivity invite = next(main, InviteActivity.class);
+		assertEquals("1", invite.peopleCountText.getText().toString());
 		assertEquals("5.0元", invite.moneyText.getText().toString());
+		assertEquals("邀请好友[1人]", ((TextView) invite.findViewById(R.id.invite_how_manyMan)).getText().toString());
+		assertEquals(1, ((ListView) invite.findViewById(R.id.invite_lvmessage)).getAdapter().getCount());
 		invite.settleButton.performClick();
 		invite.submitButton.performClick();
 		waitToast("结算完成！");
@@ -125,7 +135,9 @@ public class MoneyJobsTest {
 		recharge.findViewById(R.id.btn_submit).performClick();
 		waitToast("支付失败");
 		assertEquals(0.0, balance(ctx, uuid), 0.001);
-		AlipayRequest.setPaid(true);
+		// 点选微信：付款走微信
+		MeTabTestSupport.tap(recharge.findViewById(R.id.radio_button_weixin));
+		WeixinPayRequest.setPaid(true);
 		recharge.findViewById(R.id.btn_submit).performClick();
 		waitFor(recharge::isFinishing);
 		assertEquals(50.0, balance(ctx, uuid), 0.001);
@@ -153,20 +165,24 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j27_historyTabsPageTenAtATime() throws Exception {
-		for (int i = 1; i <= 11; i++) {
+	public void j27_historyTabsPageTwentyAtATime() throws Exception {
+		for (int i = 1; i <= 20; i++) {
 			assertTrue(Flow360Interface.rechargeAccount(ctx, uuid, "" + i, 1, "H" + i, null));
 		}
 		assertTrue(Flow360Interface.requestWithdrawal(ctx, uuid, 10, "13912345678", "张三", 1, null));
+		Flow360Interface.requestDealRecords(ctx, uuid, 1, 1, null); // “我的”页已载入第 1 页
 		MyDealActivity deal = Robolectric.buildActivity(MyDealActivity.class,
 				new Intent(ctx, MyDealActivity.class).putExtra("how", 0)).setup().get();
-		waitFor(() -> deal.firstBills.size() == 10);
+		waitFor(() -> deal.firstBills.size() == 20);
 		ListView list = deal.firstFragment.listView;
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals("-10.00", deal.firstBills.get(0).getUrl());
 		assertTrue(deal.firstBills.get(0).getRemark().startsWith("提现到支付宝"));
-		deal.onLoadMore();
-		waitFor(() -> deal.firstBills.size() == 12);
+		// 滑到底：列表自己要第 2 页
+		list.setSelection(list.getCount() - 1);
+		waitFor(FRAME, () -> list.getLastVisiblePosition() == list.getCount() - 1);
+		deal.firstFragment.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> deal.firstBills.size() == 21);
 
 		// 卡券、红包两页没有记录
 		deal.findViewById(R.id.tvTitleThree).performClick();

@@ -59,6 +59,7 @@ public class NoticeJobsTest {
 	@Test
 	public void j12_forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
 		FlowServer.publishVersion(2, true);
+		MeTabTestSupport.welcomeSound();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		waitFor(() -> "1".equals(PreferenceStore.getString2(context, "property_name", "key_forcedupdate", "")));
 		assertEquals("1", PreferenceStore.getString2(context, "property_name", "key_isneedupdate", ""));

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 发红包、讨红包、分分红包与浏览器、分享：走应用自己的页面，连本机的替身服务器 */
@@ -63,21 +67,21 @@ public class RedEnvelopeJobsTest {
 		}
 	}
 
-	/** 服务器上 101 号卡种可发的张数 */
+	/** 服务器上 1 号卡种（101 号卡券的类型）可发的张数 */
 	private String freeCount() throws Exception {
 		assertTrue(Flow360Interface.initRedBagCard(context, uuid, "kqll", null));
 		for (Feed kind : TrafficDataDao.getContracts(context, uuid)) {
-			if (kind.getPosition() == 101) {
+			if (kind.getPosition() == 1) {
 				return kind.getDescription();
 			}
 		}
 		return null;
 	}
 
-	/** 101 号卡种（移动 500M） */
+	/** 1 号卡种（移动 500M） */
 	private static Feed mobile500M() {
 		Feed kind = new Feed();
-		kind.setPosition(101);
+		kind.setPosition(1);
 		kind.setAuthor("移动");
 		kind.setCategory("500M 流量");
 		return kind;
@@ -118,6 +122,35 @@ public class RedEnvelopeJobsTest {
 		assertEquals(send.shareUrl, ((android.widget.TextView) send.findViewById(R.id.tv_send_02)).getText().toString());
 		assertNotNull(((ImageView) send.findViewById(R.id.imgQR)).getDrawable());
 		assertEquals("0", freeCount()); // 两张都已放进红包
+		send.findViewById(R.id.imgBtnSend).performClick(); // 发给好友
+		assertTrue(shared(send.shareUrl));
+	}
+
+	/** 分享替身收到了带这个链接的分享 */
+	private static boolean shared(String link) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMSocialService")) {
+			if (item.msg.contains(" openShare ") && item.msg.contains(link)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void switchGreetingShowsAnotherEachTime() throws Exception {
+		loginWithCards("greet", 0);
+		GiveTrafficRedEnvelope give = Robolectric.buildActivity(GiveTrafficRedEnvelope.class,
+				new Intent(context, GiveTrafficRedEnvelope.class).putExtra("red_type", "red_traffic")
+						.putExtra("red_type_two", "red_all")).setup().get();
+		EditText greeting = (EditText) give.findViewById(R.id.etGreetings);
+		waitFor(FRAME, () -> greeting.getText().length() > 0);
+		String first = greeting.getText().toString();
+		give.findViewById(R.id.lltSwitchPromate).performClick(); // 换一换
+		waitFor(FRAME, () -> !first.equals(greeting.getText().toString()));
+		String second = greeting.getText().toString();
+		give.findViewById(R.id.lltSwitchPromate).performClick();
+		waitFor(FRAME, () -> !second.equals(greeting.getText().toString()));
+		assertTrue(!first.equals(greeting.getText().toString()));
 	}
 
 	@Test
@@ -161,12 +194,32 @@ public class RedEnvelopeJobsTest {
 		GetRedEnvelopeTwoActivity two = next(FRAME, ask, GetRedEnvelopeTwoActivity.class);
 		waitFor(FRAME, () -> two.qrCodeImage.getDrawable() != null);
 		assertTrue(two.begUrl.startsWith(FlowServer.BASE + "/page/beg?code="));
+		two.findViewById(R.id.btnBegRedEnvelope).performClick(); // 发给好友讨红包
+		assertTrue(shared(two.begUrl));
+	}
+
+	@Test
+	public void luckyPullRefreshClosesItsHeader() throws Exception {
+		loginWithCards("pull", 0);
+		NewMainActivity main = luckyMain();
+		com.cyvotec.flow360.view.listview.AutoListView list = (com.cyvotec.flow360.view.listview.AutoListView) main
+				.findViewById(R.id.list_redenvelope_penny);
+		View header = MeTabTestSupport.field(list, "headerView");
+		for (int pull = 0; pull < 2; pull++) { // 第二次下拉照样刷新
+			long t = SystemClock.uptimeMillis();
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 30, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 3000, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 3000, 0));
+			assertTrue(header.getPaddingTop() >= 0); // 刷新中，列表头展开
+			waitFor(FRAME, () -> header.getPaddingTop() < 0);
+		}
 	}
 
 	@Test
 	public void luckyListOpensEnvelopeInBrowserAfterShare() throws Exception {
 		loginWithCards("sender", 1);
-		String url = Flow360Interface.sendRedBag(context, uuid, 1, 101, 1, "恭喜发财", null);
+		String url = Flow360Interface.sendRedBag(context, uuid, 1, 1, 1, "恭喜发财", null);
 		assertTrue(url.length() > 0);
 		// 另一个用户登录，打开分分红包
 		int sender = uuid;

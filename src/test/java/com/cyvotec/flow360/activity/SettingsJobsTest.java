@@ -85,6 +85,7 @@ public class SettingsJobsTest {
 		assertEquals(1, TrafficDataDao.getUserInfo(set, uuid).getCount());
 
 		// Next start: the welcome screen hands over to the lock screen.
+		MeTabTestSupport.welcomeSound();
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		// WelcomeDelayRunnable posts the hand-over one second later (looper clock)
 		Intent lock = nextIntent(Duration.ofSeconds(1), welcome);
@@ -121,5 +122,9 @@ public class SettingsJobsTest {
 		assertEquals(!notification, ((CheckBox) again.findViewById(R.id.cbxNotification)).isChecked());
 		assertEquals(!anonymous, ((CheckBox) again.findViewById(R.id.isNeaNameSell)).isChecked());
 		assertEquals(!voice, ((CheckBox) again.findViewById(R.id.isVoicePrompt)).isChecked());
+		// 再打开时绑定状态照样显示
+		assertEquals("已绑定", ((TextView) again.findViewById(R.id.tv_qqstatus)).getText().toString());
+		assertEquals("已绑定", ((TextView) again.findViewById(R.id.tv_weixinstatus)).getText().toString());
+		assertEquals("未绑定", ((TextView) again.findViewById(R.id.tv_sinastatus)).getText().toString());
 	}
 }

@@ -40,6 +40,7 @@ public class StartTest {
 	@Before
 	public void startServer() throws Exception {
 		FlowServer.start();
+		MeTabTestSupport.welcomeSound();
 	}
 
 	@After
@@ -87,6 +88,14 @@ public class StartTest {
 		final ListView market = (ListView) Robolectric.buildActivity(TrafficBuyList.class, open).setup().get()
 				.findViewById(R.id.list_product);
 		waitFor(() -> market.getAdapter() != null && market.getAdapter().getCount() > 2);
+
+		// 流量卡专区轮播：点广告与活动栏里同一广告一样，打开买卡列表
+		final ViewPager carousel = (ViewPager) main.findViewById(R.id.switcherTextViewPager1);
+		waitFor(() -> carousel.getAdapter() != null && carousel.getChildCount() > 0);
+		for (int i = 0; i < carousel.getChildCount(); i++) {
+			carousel.getChildAt(i).performClick();
+		}
+		assertEquals(TrafficBuyList.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -105,7 +114,8 @@ public class StartTest {
 		row.put("is_setting_gesturePwd", 1);
 		row.put("gesturePwd", "0124");
 		FlowDatabaseHelper.getDatabase(context).insert(FlowDatabaseHelper.userInfoTable, null, row);
-		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		waitFor(() -> welcome.player != null && welcome.player.isPlaying()); // 开了提示音的用户：欢迎音乐
 		Activity lock = follow(welcome);
 		assertTrue(lock instanceof LockLoginActivity);
 		assertEquals("login", lock.getIntent().getStringExtra("jumpAction"));
