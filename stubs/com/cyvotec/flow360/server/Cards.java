@@ -150,7 +150,8 @@ final class Cards {
     throw new Refused("卡券不存在");
   }
 
-  /** 官方回收: count free cards of the product of orderid; bought within recovery_days at the price paid, else call_price. */
+  /** 官方回收: count free cards of the product of orderid, that card first; each bought within recovery_days at the
+   * price paid, else call_price. */
   static Map<String, Object> recycle(Call c, Store s) throws Refused {
     Map<String, Object> u = s.user(c);
     Map<String, Object> first = s.cards.get(c.integer("orderid", 0));
@@ -159,6 +160,9 @@ final class Cards {
       throw new Refused("卡券或数量有误");
     }
     List<Map<String, Object>> free = s.freeCards(c.uuid, str(first.get("productid")));
+    if (free.remove(first)) {
+      free.add(0, first);
+    }
     if (free.size() < count) {
       throw new Refused("卡券数量不足");
     }

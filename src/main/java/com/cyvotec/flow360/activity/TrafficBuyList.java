@@ -1274,28 +1274,28 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 
 	/** 根据运营商选项设置流量选项按钮 */
 	void loadSizeOptions(String selectOperators, int selectType) {
-		if (selectOperators.equals("") && selectType == 1) {
+		if (operatorNames[0].equals(selectOperators) && selectType == 1) {
 			sizeOptions = ydMonthSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 1) {
+		} else if (operatorNames[1].equals(selectOperators) && selectType == 1) {
 			sizeOptions = ltMonthSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 1) {
+		} else if (operatorNames[2].equals(selectOperators) && selectType == 1) {
 			sizeOptions = dxMonthSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 1) {
+		} else if (operatorNames[3].equals(selectOperators) && selectType == 1) {
 			sizeOptions = tyMonthSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
@@ -1310,28 +1310,28 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 2) {
+		} else if (operatorNames[0].equals(selectOperators) && selectType == 2) {
 			sizeOptions = ydYearSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 2) {
+		} else if (operatorNames[1].equals(selectOperators) && selectType == 2) {
 			sizeOptions = ltYearSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 2) {
+		} else if (operatorNames[2].equals(selectOperators) && selectType == 2) {
 			sizeOptions = dxYearSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;
 			} else {
 				pageCount = sizeOptions.length / 3;
 			}
-		} else if (EMPTY.equals(selectOperators) && selectType == 2) {
+		} else if (operatorNames[3].equals(selectOperators) && selectType == 2) {
 			sizeOptions = tyYearSizes.split(",");
 			if (sizeOptions.length % 3 > 0) {
 				pageCount = sizeOptions.length / 3 + 1;

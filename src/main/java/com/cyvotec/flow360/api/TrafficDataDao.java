@@ -1731,8 +1731,7 @@ public class TrafficDataDao {
         String sql = "select * from " + FlowDatabaseHelper.firandMoneyTable
                 + " where uuid=" + uuid;
         Cursor cursor = db.rawQuery(sql, null);
-        // Only the first row is read, although havecont records the total row count.
-        if (cursor.moveToFirst()) {
+        while (cursor.moveToNext()) {
             havecont=cursor.getCount();
             j.c("FJP","haveconts="+havecont);
 
@@ -1741,8 +1740,6 @@ public class TrafficDataDao {
             String data2222=cursor.getLong(cursor.getColumnIndex("phone"))+"";
             String data2s=cursor.getDouble(cursor.getColumnIndex("amount"))+"";
             String data2111=cursor.getLong(cursor.getColumnIndex("amountsum"))+"";
-            // head always starts empty, so only the first branch runs and each stored value holds
-            // one entry with no commas.
             if (head.length()<=0) {
                 head = head + data1s;
                 raw_contacts_id = raw_contacts_id + data11s;
@@ -2015,15 +2012,15 @@ public class TrafficDataDao {
                 // price then becomes its own entry, with its own count.
                 String querySql2 = "select * from (select * from " + subQuerySql
                         + " where productmoldid = " + productmoldid + " and status ='" + status + "') group by sallprice";
-                // For every other status, this query yields the single grouped row for the mold.
-                // The count below then filters by status_my rather than by status.
-                String querySql2Back = "select * from " + subQuerySql + " group by productmoldid" + " having productmoldid = " + productmoldid;
+                // For every other status, this query yields one grouped row of the mold's cards
+                // whose status_my is that status, as the count below counts them.
+                String querySql2Back = "select * from " + subQuerySql + " where status_my=? group by productmoldid" + " having productmoldid = " + productmoldid;
                 if ("出售中".equals(status)) {
                     cur2 = FlowDatabaseHelper.getDatabase(context)
                             .rawQuery(querySql2, typeArgs);
                 } else {
                     cur2 = FlowDatabaseHelper.getDatabase(context)
-                            .rawQuery(querySql2Back, typeArgs);
+                            .rawQuery(querySql2Back, new String[]{productTypeCode, status});
                 }
                 cur2.moveToFirst();
                 String countQuerySql = "";

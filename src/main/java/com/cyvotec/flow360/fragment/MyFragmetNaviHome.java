@@ -139,6 +139,7 @@ public class MyFragmetNaviHome extends Fragment {
             userUuid = uuid;
             new Thread(new LoadOrdersTask(this, true)).start();
         }
+        updateRedBadges();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class BuyJobsTest {
 		PreferenceStore.putString(context, "property_name", "key_province_city", "广东");
 		assertTrue(Flow360Interface.rechargeAccount(context, uuid, money, 2, "R" + money, null));
 		Flow360Interface.syncUserInfo(context, uuid, null);
+		Flow360Interface.downloadProductTypes(context, null, null); // 启动时同步的产品类型
 	}
 
 	/** 应用自己记下的余额 */
@@ -128,21 +129,29 @@ public class BuyJobsTest {
 		TrafficBuyList list = Robolectric.buildActivity(TrafficBuyList.class,
 				new Intent(context, TrafficBuyList.class).putExtra("buyCardType", "流量")).setup().get();
 		waitFor(() -> list.productAdapter != null && list.productAdapter.getCount() == 3); // 不含话费卡 104
-		// 流量大小选 500M
-		list.findViewById(R.id.layout_flow_size).performClick();
-		View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		int i = 0;
-		while (!"500M".equals(list.sizeAdapter.getItem(i))) {
-			i++;
-		}
-		list.sizeAdapter.getView(i, null, list.sizeGrid).findViewById(R.id.item_button).performClick();
-		sizes.findViewById(R.id.size_OK).performClick();
+		assertEquals("官方", ((android.widget.TextView) list.productAdapter.getView(0, null, list.productList)
+				.findViewById(R.id.tvUserType)).getText().toString());
+		pickSize(list, "500M");
 		waitFor(() -> list.productAdapter.getCount() == 1 && "101".equals(list.productAdapter.products.get(0).getProductId()));
-		// 运营商选联通
+		// 运营商选联通，大小弹窗给出联通的大小
 		list.findViewById(R.id.layout_operators).performClick();
 		((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.lv_pop_operators)).performItemClick(null, 1, 1);
 		waitFor(() -> list.productAdapter.getCount() == 1 && "102".equals(list.productAdapter.products.get(0).getProductId()));
+		pickSize(list, "1G");
+		waitFor(() -> list.productAdapter.getCount() == 1 && "102".equals(list.productAdapter.products.get(0).getProductId()));
+	}
+
+	/** 流量大小弹窗里选 size（弹窗只有当前运营商的大小） */
+	private static void pickSize(TrafficBuyList list, String size) {
+		list.findViewById(R.id.layout_flow_size).performClick();
+		View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		int i = 0;
+		while (!size.equals(list.sizeAdapter.getItem(i))) {
+			i++;
+		}
+		list.sizeAdapter.getView(i, null, list.sizeGrid).findViewById(R.id.item_button).performClick();
+		sizes.findViewById(R.id.size_OK).performClick();
 	}
 
 	@Test

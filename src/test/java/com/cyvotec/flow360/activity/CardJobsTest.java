@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,7 @@ public class CardJobsTest {
 		assertEquals(2, onSale.getPageCount());
 		assertEquals(30.0, onSale.getPrice(), 0.001);
 		assertEquals(1, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(1).getPageCount()); // 还拥有 1 张
+		assertEquals(25.0, ((MyTrafficCardAdapter) adapter(traffic)).cards.get(1).getPrice(), 0.001); // 按买价
 		row(traffic, 0).findViewById(R.id.my_traffic_soldOutImage).performClick();
 		popupYes();
 		waitFor(FRAME, () -> "商品下架成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -173,7 +175,8 @@ public class CardJobsTest {
 	private void recycleOne(String shownPrice) throws Exception {
 		NewMainActivity main = luckyMain();
 		ListView traffic = cardsTab(main, R.id.my_traffic_card);
-		waitFor(FRAME, () -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1);
+		waitFor(FRAME, () -> ((MyTrafficCardAdapter) adapter(traffic)).cards.size() == 1 // 卡包同步完回收天数
+				&& com.cyvotec.flow360.util.PreferenceStore.getInt2(context, "property_name", "key_day", -1) > 0);
 		adapter(traffic).getView(0, null, traffic).findViewById(R.id.card_officialBack).performClick();
 		RecycleCard recycle = next(FRAME, main, RecycleCard.class);
 		assertEquals(shownPrice, ((TextView) recycle.findViewById(R.id.recycle_money)).getText().toString());
@@ -185,12 +188,14 @@ public class CardJobsTest {
 
 	@Test
 	public void recyclePaysBuyPriceWithinKeyDaysThenLowerPrice() throws Exception {
-		loginAndBuy("recycle", "101", "25.00", 2);
-		assertEquals(50.0, balance(context, uuid), 0.001);
-		recycleOne("25.0");
-		assertEquals(75.0, balance(context, uuid), 0.001); // 7 天内按买价 25 元回收
-		assertEquals(1, owned());
+		loginAndBuy("recycle", "101", "25.00", 1);
 		FlowServer.backdateCards(uuid, 10); // 10 天前买的
+		Thread.sleep(1100); // 更新时间记到秒：今天买的那张更新得晚，回收页点名它
+		buyWithBalance(context, uuid, "101", "25.00", 1);
+		assertEquals(2, syncedOwned());
+		assertEquals(50.0, balance(context, uuid), 0.001);
+		recycleOne("25.0"); // 页面点名的是今天买的那张
+		assertEquals(75.0, balance(context, uuid), 0.001); // 7 天内按买价 25 元回收
 		assertEquals(1, syncedOwned());
 		recycleOne("20.0");
 		assertEquals(95.0, balance(context, uuid), 0.001); // 按回收价 20 元
@@ -216,6 +221,19 @@ public class CardJobsTest {
 		assertTrue(c.moveToFirst());
 		assertEquals(0, c.getInt(0) + c.getInt(1) + c.getInt(2));
 		c.close();
+	}
+
+	@Test
+	public void homeBubbleShowsCardsBoughtWhileAway() throws Exception {
+		loginAndBuy("away", "101", "25.00", 1);
+		ActivityController<NewMainActivity> shown = Robolectric.buildActivity(NewMainActivity.class).setup();
+		TextView bubble = (TextView) shown.get().findViewById(R.id.tv_mycard_qipao);
+		waitFor(FRAME, () -> bubble.getVisibility() == View.VISIBLE && "1".equals(bubble.getText().toString()));
+		shown.pause(); // 去买 2 张，付款后同步卡券，再回到首页
+		buyWithBalance(context, uuid, "101", "25.00", 2);
+		Flow360Interface.syncCoupons(context, uuid, 20150101000000L, null, false);
+		shown.resume();
+		assertEquals("3", bubble.getText().toString());
 	}
 
 	@Test

@@ -102,25 +102,26 @@ public class MoneyJobsTest {
 		ClipboardManager clip = (ClipboardManager) ctx.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertTrue(clip.getText().toString().endsWith("v=" + code));
 
-		// 好友注册时填写邀请码，之后回到自己的账号
+		// 两个好友注册时填写邀请码，之后回到自己的账号
 		assertTrue(register(ctx, "13912345671", code) != uuid);
+		register(ctx, "13912345672", code);
 		Flow360Interface.loginAccount(ctx, "13912345670", "123456", 0, null);
 
 		// “我的”页载入邀请信息，再点“邀请好友”
 		NewMainActivity main = MeTabTestSupport.luckyMain();
 		main.findViewById(R.id.llt_navi_me).performClick();
 		waitFor(FRAME, () -> main.findViewById(R.id.new_peoples) != null
-				&& "1".equals(((TextView) main.findViewById(R.id.new_peoples)).getText().toString()));
+				&& "2".equals(((TextView) main.findViewById(R.id.new_peoples)).getText().toString()));
 		main.findViewById(R.id.new_lltInvite).performClick();
 		InviteActivity invite = next(main, InviteActivity.class);
-		assertEquals("1", invite.peopleCountText.getText().toString());
-		assertEquals("5.0元", invite.moneyText.getText().toString());
-		assertEquals("邀请好友[1人]", ((TextView) invite.findViewById(R.id.invite_how_manyMan)).getText().toString());
-		assertEquals(1, ((ListView) invite.findViewById(R.id.invite_lvmessage)).getAdapter().getCount());
+		assertEquals("2", invite.peopleCountText.getText().toString());
+		assertEquals("10.0元", invite.moneyText.getText().toString());
+		assertEquals("邀请好友[2人]", ((TextView) invite.findViewById(R.id.invite_how_manyMan)).getText().toString());
+		assertEquals(2, ((ListView) invite.findViewById(R.id.invite_lvmessage)).getAdapter().getCount()); // 两人都列出
 		invite.settleButton.performClick();
 		invite.submitButton.performClick();
 		waitToast("结算完成！");
-		assertEquals(5.0, balance(ctx, uuid), 0.001);
+		assertEquals(10.0, balance(ctx, uuid), 0.001);
 		assertTrue(!invite.settleButton.isClickable());
 	}
 
