@@ -18,8 +18,8 @@ class BirthdayUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Starts at 1, so a timeout is reported as success (1011).
-		int result = 1;
+		// Starts at 0, so a timeout is reported as failure (1012).
+		int result = 0;
 		try {
 			result = Flow360Interface.updateBirthday(activity,
 					PersonalInformationActivity.uuid, phone,
