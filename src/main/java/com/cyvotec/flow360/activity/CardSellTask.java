@@ -25,20 +25,29 @@ class CardSellTask implements Runnable {
 
 		try {
 			// The result is stored on the activity. If verification throws a timeout, isFlagged
-			// keeps its earlier value, and the branch below follows that value.
+			// is cleared, so the branch below treats the check as failed.
 			listener.activity.isFlagged = Flow360Interface.verifyTradePassword(
 					listener.activity, CardSellActivity.accountUuid, password,
 					listener.activity.handler);
 		} catch (SocketTimeoutException e) {
+			listener.activity.isFlagged = false;
 			e.printStackTrace();
 		}
 		if (listener.activity.isFlagged) {
-			// Both fields must hold plain numbers. A NumberFormatException here ends the thread
-			// without any message reaching the handler.
-			double price = Double.parseDouble(listener.activity.avgPriceText
-					.getText());
-			int amount = Integer
-					.parseInt(listener.activity.countSelector.getCount());
+			// Both fields must hold plain numbers. A NumberFormatException here is reported
+			// as message 10 carrying an invalid-input text.
+			double price;
+			int amount;
+			try {
+				price = Double.parseDouble(listener.activity.avgPriceText
+						.getText());
+				amount = Integer
+						.parseInt(listener.activity.countSelector.getCount());
+			} catch (NumberFormatException e) {
+				listener.activity.handler.obtainMessage(
+						10, "价格或数量无效").sendToTarget();
+				return;
+			}
 
 			int niMing = 0;
 			if (listener.activity.cardDetail.getAnonymous() == 1) {
@@ -46,7 +55,7 @@ class CardSellTask implements Runnable {
 			}
 			Log.d("FJP", "***********匿名出售***********" + niMing);
 			// The order is only submitted when the available trafficPaces covers the chosen
-			// amount. Otherwise nothing is posted and the handler is never notified.
+			// amount. Otherwise message 10 is sent carrying an insufficient-traffic text.
 			if (CardSellActivity.trafficPaces >= amount) {
 				Log.d("FJP", "**********************" + amount + "-----"
 						+ price + "----card_sellPrice="
@@ -80,6 +89,9 @@ class CardSellTask implements Runnable {
 						e.printStackTrace();
 					}
 				}
+			} else {
+				listener.activity.handler.obtainMessage(
+						10, "可用流量不足").sendToTarget();
 			}
 		} else {
 			// Message 0x1f4 (500) reports a failed password check.

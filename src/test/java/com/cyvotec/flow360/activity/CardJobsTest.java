@@ -32,6 +32,7 @@ import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.view.MyEditText;
+import com.cyvotec.flow360.view.PayPwdDialog.PayPasswordDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +148,13 @@ public class CardJobsTest {
 		price.findViewById(R.id.isOKSell).performClick();
 		waitFor(FRAME, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("亲！没有输入售价哦！"));
+		// 输了售价又删掉：提交后加载框照样关掉
+		android.widget.EditText typed = (android.widget.EditText) price.findViewById(R.id.etMyEditText);
+		typed.setText("3");
+		typed.setText("");
+		price.findViewById(R.id.isOKSell).performClick();
+		enterPassword("123456");
+		waitFor(FRAME, () -> !(ShadowDialog.getLatestDialog() instanceof PayPasswordDialog) && !ShadowDialog.getLatestDialog().isShowing());
 		((MyEditText) price.findViewById(R.id.myEditText)).setText("30");
 		price.findViewById(R.id.new_add).performClick(); // 出售 2 张
 		price.findViewById(R.id.isOKSell).performClick();
