@@ -34,12 +34,12 @@ class GiveTrafficSubmitListener implements View.OnClickListener {
 		else{
 			// Shortfall = requested count minus available count, for example 12 requested and 10
 			// available gives 2 to buy.
-			int i = Integer.parseInt(envelope.cardCountEdit.getText().toString())-envelope.maxCount;
+			int i = Integer.parseInt(number)-envelope.maxCount;
 			if (i>0) {
 				envelope.eventParams.put("GiveTrafficRedEnvelope_buy", "包红包页面:数量不足去买");
 				MobclickAgent.onEvent(envelope, "GiveTrafficRedEnvelope_buy", envelope.eventParams);
 				Intent intent = new Intent(envelope,OrderForRedEnvelope.class);
-				intent.putExtra("totalCounts", Integer.parseInt(envelope.cardCountEdit.getText().toString()));
+				intent.putExtra("totalCounts", Integer.parseInt(number));
 				intent.putExtra("countAvailable", envelope.maxCount);
 				intent.putExtra("needBuyCount", i);
 				intent.putExtra("red_type", envelope.redType);
