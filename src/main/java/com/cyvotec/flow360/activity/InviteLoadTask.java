@@ -32,7 +32,7 @@ class InviteLoadTask implements Runnable {
 		if(inviteJsonObject==null){
 			activity.handler.obtainMessage(11).sendToTarget();
 		}else{
-			// An empty JSON object sends no message, so the loader stays open.
+			// An empty JSON object sends 11 so the loader still closes.
 			if (inviteJsonObject.length() > 0) {
 				
 				try {
@@ -43,6 +43,8 @@ class InviteLoadTask implements Runnable {
 					e.printStackTrace();
 				}
 				activity.handler.obtainMessage(10).sendToTarget();
+			} else {
+				activity.handler.obtainMessage(11).sendToTarget();
 			}
 		}
 	}
