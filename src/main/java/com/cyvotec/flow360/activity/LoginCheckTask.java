@@ -38,8 +38,8 @@ class LoginCheckTask implements Runnable {
 				String resultMessageStr = json.getString("resultmessage");
 				String key = json.getString("key");
 				// The reply carries "resultmessage" as a JSON string, so it is parsed a second
-				// time; any missing field, including "key", drops into the catch and no message is
-				// sent.
+				// time; any missing field, including "key", drops into the catch, which reports an
+				// error to the handler.
 				JSONObject ojs = new JSONObject(resultMessageStr);
 				String errMessageSrt = ojs.getString("message");
 
@@ -85,6 +85,8 @@ class LoginCheckTask implements Runnable {
 				e.printStackTrace();
 				System.out.println("!!!!!!!!!!!!!7dededede!@#@#!#!@"
 						+ e.toString());
+				activity.handler.obtainMessage(102, "网络异常")
+						.sendToTarget();
 			}
 		}
 	}
