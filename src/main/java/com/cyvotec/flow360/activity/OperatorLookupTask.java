@@ -21,17 +21,19 @@ class OperatorLookupTask implements Runnable {
 	@Override
 	public void run() {
 		if (CommonUtils.isNetworkConnected(watcher.activity)) {// 网络可用
+			boolean timedOut = false;
 			try {
-				// After a timeout location keeps its previous value, which is then checked below.
+				// After a timeout the number is reported as not recognized below.
 				RechargeActivity.location = Flow360Interface
 						.queryProvinceByPhone(watcher.activity,
 								watcher.activity.phoneEditText.getPhoneNumber(),
 								watcher.activity.handler);
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
+				timedOut = true;
 			}
 			// A one-character result means the number was not recognized.
-			if (RechargeActivity.location.length() == 1) {
+			if (timedOut || RechargeActivity.location.length() == 1) {
 				RechargeActivity.location = "号码归属地不能识别，请确认号码是否正确！";
 				Message.obtain(watcher.activity.handler, 303).sendToTarget();
 			} else {
