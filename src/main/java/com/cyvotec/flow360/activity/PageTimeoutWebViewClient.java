@@ -22,7 +22,10 @@ class PageTimeoutWebViewClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		Log.d("testTimeout", "onPageStarted...........");
 		super.onPageStarted(view, url, favicon);
-		// A new Timer replaces the previous one without cancelling it.
+		// Cancel any previous Timer before a new one replaces it.
+		if (activity.timer != null) {
+			activity.timer.cancel();
+		}
 		activity.timer = new Timer();
 		PageLoadTimeoutTask timeoutTask = new PageLoadTimeoutTask(this);
 		// After displayDelay the task repeats every 1 ms until it cancels the timer.
