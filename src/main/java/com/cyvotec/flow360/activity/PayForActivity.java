@@ -316,7 +316,7 @@ public class PayForActivity extends Activity implements View.OnClickListener
             if (payType==1)
             {
                 OrderInfo userInfo = TrafficDataDao.getUserInfo(PayForActivity.this, uuid);
-                // With no stored user record, the balance path does nothing further.
+                // With no stored user record, the balance path only re-enables the pay button.
                 if (userInfo!=null)
                 {
                     // The balance is read as a float from the user record and compared with the
@@ -333,6 +333,7 @@ public class PayForActivity extends Activity implements View.OnClickListener
                         if (balance<totalPrice1)
                         {//余额不足
                             ToastUtil.show(PayForActivity.this, "余额不足！");
+                            payButton.setEnabled(true);
                         }
                         else
                         {//余额足够
@@ -342,7 +343,12 @@ public class PayForActivity extends Activity implements View.OnClickListener
                     else
                     {//Not_Enough_Money
                         ToastUtil.show(PayForActivity.this, "余额不足！");
+                        payButton.setEnabled(true);
                     }
+                }
+                else
+                {
+                    payButton.setEnabled(true);
                 }
             }
             else

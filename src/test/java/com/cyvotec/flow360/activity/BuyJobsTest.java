@@ -106,6 +106,7 @@ public class BuyJobsTest {
 		PayForActivity pay = payScreenForTwoCards();
 		pay.findViewById(R.id.btnPay).performClick();
 		assertEquals("余额不足！", ShadowToast.getTextOfLatestToast());
+		assertTrue(pay.findViewById(R.id.btnPay).isEnabled()); // 可再点或改用别的付款方式
 	}
 
 	@Test
