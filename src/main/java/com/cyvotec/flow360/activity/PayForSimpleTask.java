@@ -27,8 +27,9 @@ class PayForSimpleTask implements Runnable {
                     activity.payType, activity.handler);
         } catch (SocketTimeoutException localSocketTimeoutException) {
             localSocketTimeoutException.printStackTrace();
+            activity.lastTagValue = "";
         }
-        // After a timeout lastTagValue keeps its earlier value, so it must be non-null; non-empty means
+        // After a timeout lastTagValue is cleared to empty, so it is non-null here; non-empty means
         // success (600), empty means failure (700).
         if (activity.lastTagValue.length() > 0) {
             activity.isSubmitting = true;
