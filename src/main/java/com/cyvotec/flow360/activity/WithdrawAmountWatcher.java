@@ -39,8 +39,15 @@ class WithdrawAmountWatcher implements TextWatcher {
             activity.moneyInput.setHint("单次提现最多200元");
         }
         if (!TextUtils.isEmpty(activity.moneyInput.getText().toString())) {
-            // Double.valueOf throws on text that is not a number, such as a single "." or "-".
-            double money = Double.valueOf(activity.moneyInput.getText().toString());
+            // Double.valueOf throws on text that is not a number, such as a single "." or "-";
+            // such text is treated like an amount below 10.
+            double money;
+            try {
+                money = Double.valueOf(activity.moneyInput.getText().toString());
+            } catch (NumberFormatException e) {
+                activity.handler.obtainMessage(300).sendToTarget();
+                return;
+            }
             activity.inputText = activity.moneyInput.getText().toString();
             if (money >= 10) {
                 // Example: with a balance of 50, an amount of 10 to 50 sends 200, 60 sends 250,
