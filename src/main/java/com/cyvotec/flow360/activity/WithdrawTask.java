@@ -30,14 +30,15 @@ class WithdrawTask implements Runnable {
     @Override
     public void run() {
         try {
-            // A timeout leaves moneyEntered at its earlier value, so a stale true could let the
-            // withdrawal step run.
+            // A timeout clears moneyEntered, so the withdrawal step only runs after a verified
+            // password.
             owner.activity.moneyEntered = Flow360Interface
                     .checkPayPassword(owner.activity,
                             owner.activity.uuid,
                             password,
                             owner.activity.handler);
         } catch (SocketTimeoutException localSocketTimeoutException) {
+            owner.activity.moneyEntered = false;
             localSocketTimeoutException.printStackTrace();
         }
         // Starts as false so a timed-out withdrawal is reported as a failure.
