@@ -89,6 +89,7 @@ class ActivityOpenListener implements View.OnClickListener {
 							.getString("remark"));
 				} catch (final JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				final Intent intent = new Intent(
 						host.context,
@@ -188,6 +189,7 @@ class ActivityOpenListener implements View.OnClickListener {
 							.getString("product_url"));
 				} catch (final JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				System.out.println("@@@@product:"
 						+ product);
