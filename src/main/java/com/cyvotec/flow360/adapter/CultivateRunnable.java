@@ -38,6 +38,7 @@ class CultivateRunnable implements Runnable {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			this.handler.obtainMessage(4, 2, 2).sendToTarget();
 		}
 	}
 }
