@@ -30,9 +30,10 @@ public class NewViewPager extends PagerAdapter implements ViewPager.OnPageChange
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// The view is detached first so it can be returned again without being added twice, but it
-		// is not re-added to the container here.
+		// The view is detached first so it can be returned again without being added twice, then
+		// re-added to the container here.
 		container.removeView(textViews.get(position));
+		container.addView(textViews.get(position));
 		return textViews.get(position);
 	}
 	
