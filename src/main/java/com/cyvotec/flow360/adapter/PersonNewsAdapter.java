@@ -174,8 +174,8 @@ public class PersonNewsAdapter extends BaseAdapter {
 				} else if (hideParams == 2) {
 					// 跳转至流量购买界面
 					SyncRecord product = new SyncRecord();
-					// Fields are filled in order and stop at the first missing key, so the product
-					// that is sent may be only partly populated.
+					// Fields are filled in order and stop at the first missing key; in that case
+					// no product is sent.
 					try {
 						JSONObject json = new JSONObject(items.get(position)
 								.getAuthor());
@@ -208,6 +208,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 						product.setRemark(json.getString("product_url"));
 					} catch (JSONException e1) {
 						e1.printStackTrace();
+						return;
 					}
 					
 					System.out.println("@@@@product:"+product);
