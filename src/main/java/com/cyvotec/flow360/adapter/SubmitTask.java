@@ -63,6 +63,8 @@ class SubmitTask implements Runnable {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			owner.owner.adapter.handler.obtainMessage(
+					1052).sendToTarget();
 		}
 	}
 }
