@@ -210,6 +210,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 			// Clearing the listener matters for recycled rows that last held a personal-sale popup
 			// listener.
 			holder.headerIcon.setOnClickListener(null);
+			ifHideNextActivity = false;
 		} else {
 			holder.tvSystemSelledPersonalLave.setText("仅剩" + products.get(position).getRemainCount() + "张");
 			holder.tvSystemSelledPersonalLave.setTextColor(resources.getColor(R.color.black));
