@@ -70,10 +70,10 @@ public class ViewPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            // The bounds check guards against a list that was shortened by removePage before the
-            // pager destroyed this page.
-            if (views != null && views.size() > position) {
-                ((ViewPager) container).removeView(views.get(position));
+            // The object handed in by the pager is detached, since removePage may have shortened
+            // the list before the pager destroyed this page.
+            if (object instanceof View) {
+                ((ViewPager) container).removeView((View) object);
             }
         }
         catch(Exception e) {
