@@ -162,7 +162,6 @@ public class AccessService {
       properties.add(property);
     }
     n soapObject = transport.call(type, properties);
-    Log.d(TAG, "soapObject:" + soapObject);
     if (soapObject == null) {
       throw new SocketException();
     } else {
@@ -171,7 +170,7 @@ public class AccessService {
       String[] result = new String[infoNum];
       try {
         for (int i = 0; i < infoNum; i++) {
-          Log.d(TAG, "result[i]:" + soapObject.c(i));
+          Log.d(TAG, "result[i]:" + (i == 0 ? "<hidden>" : soapObject.c(i)));
           result[i] = soapObject.c(i);
         }
         // 存储uuid
