@@ -34,7 +34,7 @@ class AuthFailureRunnable implements Runnable {
       ((Activity) context).finish();
     } else {
       Intent intent = new Intent();
-      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       intent.setAction(context.getPackageName() + ".switch.app");
       intent.putExtra("isJumpMain", true);
       context.startActivity(intent);
