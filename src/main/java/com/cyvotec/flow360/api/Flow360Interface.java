@@ -750,7 +750,9 @@ public class Flow360Interface {
       "size", String.valueOf(size), "offset", offset, "count", count, "typeids",
       String.valueOf(typeIds), "seller", String.valueOf(seller), "orderby", orderBy);
     if (obj == null) return false;
-    clear(context, table, null);
+    if (refresh || offset == 0) {
+      clear(context, table, null);
+    }
     saveRows(context, table, obj.optJSONArray("list"), null);
     return true;
   }
