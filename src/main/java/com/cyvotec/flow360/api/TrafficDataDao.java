@@ -310,7 +310,8 @@ public class TrafficDataDao {
                 "uuid = " + uuid+" and m_card_type_code='DZKQ' and status='未使用'", null, null, null, "discount");
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
-            while (cursor.moveToNext()){
+            boolean found = false;
+            do {
                 Log.d("FJP","useable_product="+cursor.getString(cursor
                         .getColumnIndex("useable_product")));
                 Log.d("FJP","typ_id="+productid);
@@ -329,6 +330,7 @@ public class TrafficDataDao {
                         PreferenceStore.putString(context,"property_name", "select_dazhe_amount",discount+"");
                         Log.d("FJP","打折卡的id="+id);
                         Log.d("FJP","打折卡的折数="+discount);
+                        found = true;
                         break;
                     }else{
                         PreferenceStore.putBoolean(context,"property_name", "select_ispay",true);
@@ -336,8 +338,10 @@ public class TrafficDataDao {
                         PreferenceStore.putString(context,"property_name", "select_dazhe_amount","");
                     }
                 }
-                cursor.moveToLast();
-            }
+                if (found) {
+                    break;
+                }
+            } while (cursor.moveToNext());
 
         }else {
             PreferenceStore.putBoolean(context,"property_name", "select_ispay",true);
@@ -2183,13 +2187,13 @@ public class TrafficDataDao {
         // The stored list always begins with "全部", even when the operator has no amounts. In that
         // case it is stored as "全部," with a size of 0.
         PreferenceStore.putString(context, "property_name", "key_m_yd", "全部," + mYidongAmounts);
-        // Size is the row count of this operator's cursor. It is set only inside the loop and is
-        // not reset between operators, so an operator with no rows keeps the previous operator's
-        // size.
+        // Size is the row count of this operator's cursor. It is reset to 0 before each operator,
+        // so an operator with no rows stores 0.
         PreferenceStore.putInt(context, "property_name", "key_m_yd_size", size);
         j.c("****cursor_M_yidong", "---amount_M_YD=" + mYidongAmounts + "--size=" + size);
         mYidong.close();
 
+        size = 0;
         mLiantong.moveToFirst();
         String mLiantongAmounts = "";
         while (!mLiantong.isAfterLast()) {
@@ -2217,6 +2221,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_m_lt_size", size);
         mLiantong.close();
 
+        size = 0;
         mDianxin.moveToFirst();
         String mDianxinAmounts = "";
         while (!mDianxin.isAfterLast()) {
@@ -2244,6 +2249,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_m_dx_size", size);
         mDianxin.close();
 
+        size = 0;
         mTongyong.moveToFirst();
         String mTongyongAmounts = "";
         while (!mTongyong.isAfterLast()) {
@@ -2271,6 +2277,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_m_ty_size", size);
         mTongyong.close();
 
+        size = 0;
         yuanYidong.moveToFirst();
         String yuanYidongAmounts = "";
         while (!yuanYidong.isAfterLast()) {
@@ -2291,6 +2298,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_y_yd_size", size);
         yuanYidong.close();
 
+        size = 0;
         yuanLiantong.moveToFirst();
         String yuanLiantongAmounts = "";
         while (!yuanLiantong.isAfterLast()) {
@@ -2310,6 +2318,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_y_lt_size", size);
         yuanLiantong.close();
 
+        size = 0;
         yuanDianxin.moveToFirst();
         String yuanDianxinAmounts = "";
         while (!yuanDianxin.isAfterLast()) {
@@ -2329,6 +2338,7 @@ public class TrafficDataDao {
         PreferenceStore.putInt(context, "property_name", "key_y_dx_size", size);
         yuanDianxin.close();
 
+        size = 0;
         yuanTongyong.moveToFirst();
         String yuanTongyongAmounts = "";
         while (!yuanTongyong.isAfterLast()) {

@@ -114,6 +114,7 @@ public class BuyJobsTest {
 		login("100");
 		assertTrue(Flow360Interface.fetchMagicCards(context, uuid, null, false)); // 新用户送的 8.5 折卡
 		TrafficBuy buy = openProduct("101");
+		assertEquals("21.25", ((android.widget.TextView) buy.findViewById(R.id.tvTotalPrice)).getText().toString()); // 唯一的打折卡已预先选上
 		buy.findViewById(R.id.isHave_margicard_buy_LL).performClick();
 		DaZheCardsActivity cards = next(buy, DaZheCardsActivity.class);
 		ListView list = (ListView) cards.findViewById(R.id.dazhe_card_lv);
