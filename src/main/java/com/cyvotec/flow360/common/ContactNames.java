@@ -34,6 +34,9 @@ public class ContactNames {
 	        	contactName = null;
 	        }
 	        
+	        if (mCurPhone != null) {
+	        	mCurPhone.close();
+	        }
 	        return contactName;
 	}
 }
