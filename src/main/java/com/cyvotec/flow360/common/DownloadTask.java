@@ -62,7 +62,9 @@ class DownloadTask implements Runnable {
 					while (!this.owner.cancelled && (read = inputStream.read(buffer)) != -1) {
 						outputStream.write(buffer, 0, read);
 						count += read;
-						this.owner.progressPercent = (int) ((float) count / (float) contentLength * 100.0F);
+						if (contentLength > 0) {
+							this.owner.progressPercent = (int) ((float) count / (float) contentLength * 100.0F);
+						}
 						// report progress in steps of at least 5 percent
 						if (this.owner.progressPercent > this.owner.nextProgressReport) {
 							this.owner.nextProgressReport = this.owner.progressPercent + 5;
@@ -70,7 +72,7 @@ class DownloadTask implements Runnable {
 						}
 					}
 
-					if (count == contentLength) {
+					if (count == contentLength || (contentLength < 0 && !this.owner.cancelled)) {
 						this.owner.handler.sendEmptyMessage(2);
 					}
 
