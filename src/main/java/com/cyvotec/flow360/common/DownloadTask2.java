@@ -56,7 +56,7 @@ class DownloadTask2 implements Runnable {
 						}
 						out.write(buf, 0, read);
 						sum += read;
-						int progress = (int) ((float) sum / (float) size * 100);
+						int progress = size > 0 ? (int) ((float) sum / (float) size * 100) : 0;
 						owner.progressPercent = progress;
 						if (owner.progressPercent > owner.nextProgressReport) {
 							owner.nextProgressReport = owner.progressPercent + 5;
@@ -64,7 +64,7 @@ class DownloadTask2 implements Runnable {
 							owner.handler.sendEmptyMessage(1);
 						}
 					}
-					if (sum == size) {
+					if (sum == size || (size < 0 && !owner.cancelled)) {
 						// 发送下载完消息
 						owner.handler.sendEmptyMessage(2);
 					}
