@@ -132,12 +132,12 @@ public class NotificationHelper {
 		Intent intent = new Intent(context,ClickReceiver.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("myMessage", messages);
-		PendingIntent pending = PendingIntent.getBroadcast(context, requestCode, intent, 0);
+		PendingIntent pending = PendingIntent.getBroadcast(context, ++requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = pending;
 		OrderInfo info=TrafficDataDao.getUserInfo(context, PreferenceStore.getInt2(context, "property_name","key_uuid", -1));
 		if (info != null) {
 			if (info.getFlag() == 1) {
-				getNotificationManager(context).notify(requestCode, notification);
+				getNotificationManager(context).notify(notifyId, notification);
 				ContentValues readValues = new ContentValues();
 				readValues.put("is_read",1);
 				FlowDatabaseHelper.getDatabase(context).update(FlowDatabaseHelper.messageTable, readValues, "id ="+messages.getTotalPages() + 

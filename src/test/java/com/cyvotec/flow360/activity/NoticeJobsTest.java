@@ -77,11 +77,12 @@ public class NoticeJobsTest {
 	@Test
 	public void j28_dailySyncNotifiesAndPopsUpServerMessages() throws Exception {
 		FlowServer.postMessage(uuid, "红包到账", "好友送你的红包已到账", 2);
+		FlowServer.postMessage(uuid, "卡券到账", "好友送你的卡券已到账", 2);
 		FlowServer.postMessage(uuid, "限时特惠", "流量卡券八折", 1);
 		Service service = Robolectric.buildService(NetOpenService.class).create().startCommand(0, 1).get();
 		ShadowNotificationManager notices = shadowOf(
 				(NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-		waitFor(() -> notices.size() == 1);
+		waitFor(() -> notices.size() == 2); // 两条通知各占一格
 
 		// 弹框消息交给 ServiceForDialog
 		Intent popup = shadowOf(service).getNextStartedService();
