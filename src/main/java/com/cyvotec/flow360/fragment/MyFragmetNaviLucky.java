@@ -52,8 +52,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fragment with a required Context constructor argument, so the framework cannot re-create it from
- * saved state; the lint check is silenced for that reason.
+ * Fragment with a Context constructor argument; the no-argument constructor lets the framework
+ * re-create it from saved state, taking the context from the attached activity. The lint check is
+ * silenced for the Context constructor.
  */
 @SuppressLint("ValidFragment")
 public class MyFragmetNaviLucky extends Fragment implements
@@ -147,6 +148,9 @@ public class MyFragmetNaviLucky extends Fragment implements
 	 */
 	public MyFragmetNaviLucky(Context context) {
 		this.context = context;
+	}
+
+	public MyFragmetNaviLucky() {
 	}
 
 	@Override
@@ -320,6 +324,9 @@ public class MyFragmetNaviLucky extends Fragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (context == null) {
+			context = activity;
+		}
 		try {
 			// The hosting activity must implement OnLuckyItemSelectedListener; otherwise attaching
 			// fails with a ClassCastException.
