@@ -15,7 +15,7 @@ import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.model.Feed;
 
 /**
- * Requires a constructor argument, so the framework cannot re-create it; the argument is ignored.
+ * Has a no-argument constructor so the framework can re-create it; the context argument is ignored.
  */
 @SuppressLint("ValidFragment")
 public class MyFragmetNaviMe extends Fragment {
@@ -31,6 +31,10 @@ public class MyFragmetNaviMe extends Fragment {
 	 * The context parameter is not stored; only the no-argument superclass constructor runs.
 	 */
 	public MyFragmetNaviMe(Context applicationContext) {
+		super();
+	}
+
+	public MyFragmetNaviMe() {
 		super();
 	}
 
