@@ -152,6 +152,9 @@ public class PersonalCenterNewFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
 		rootView = inflater.inflate(R.layout.personal_center_new, container,
 				false);
 		// A missing uuid reads as -1, and that value is passed unchanged to every TrafficDataDao
@@ -361,7 +364,8 @@ public class PersonalCenterNewFragment extends Fragment implements
 			// signInfo is only set in refreshData, and it can be null when getSignSummary returns
 			// nothing. The alpha value passed here is the one refreshData shows as "已签到" when it
 			// equals 1.
-			signIntent.putExtra("signonInfo",signInfo.getAlpha());
+			if (signInfo != null)
+				signIntent.putExtra("signonInfo",signInfo.getAlpha());
 			startActivity(signIntent);
 			break;
 		case R.id.new_lltBalance:
@@ -400,7 +404,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 					"点击邀请好友页面");
 			MobclickAgent.onEvent(context,
 					"PersonalCenterNewFragment_inatve_firend", eventParams);
-			if (recCode.length() < 0)
+			if (recCode.length() == 0)
 				recCode = TrafficDataDao.getRecCode(context, userUuid);
 			Intent inviteFriendIntent = new Intent(context,
 					InviteWayActivity.class);
@@ -456,7 +460,8 @@ public class PersonalCenterNewFragment extends Fragment implements
 					// The sign-in "red" value appended as num is the same number shown in
 					// signCountText. Like the sign-in entry above, it depends on signInfo having
 					// been loaded.
-					url += "?num=" + signInfo.getRed();
+					if (signInfo != null)
+						url += "?num=" + signInfo.getRed();
 			Intent browserIntent = IntentFactory.createBrowserIntent(url, 0);
 			// The browser intent is started with a new-task flag, so it opens as its own task.
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -489,7 +494,7 @@ public class PersonalCenterNewFragment extends Fragment implements
 	
 	/** Open the invite page. */
 	private void openInvite() {
-		if (recCode.length() < 0)
+		if (recCode.length() == 0)
 			recCode = TrafficDataDao.getRecCode(context, userUuid);
 		// The invite info is updated before the page opens. peopleCount and moneyTotal are passed
 		// as they stand in this fragment at the time of the click.
