@@ -113,7 +113,7 @@ public class GridPasswordView extends LinearLayout implements PasswordInput {
 		// -1 marks the attribute as absent, which keeps DEFAULT_TEXT_SIZE.
 		int textSize = arr.getDimensionPixelSize(1, -1);
 		if (textSize != -1) {
-			this.textSize = DensityUtil.dp2px(context, textSize);
+			this.textSize = Math.round(textSize / context.getResources().getDisplayMetrics().scaledDensity);
 		}
 		// 获取边框宽度
 		dividerWidth = (int) arr.getDimension(4,
