@@ -159,7 +159,9 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 
     public void setAutoLoadEnabled(final boolean autoLoadEnabled) {
         this.autoLoadEnabled = autoLoadEnabled;
-        removeFooterView(footerView);
+        if (!autoLoadEnabled) {
+            removeFooterView(footerView);
+        }
     }
 
     public int getPageSize() {
