@@ -77,7 +77,7 @@ public class MyListViewForLoading extends ListView implements AbsListView.OnScro
 
 	public void setOnLoadMoreListener(OnLoadListener loadListener) {
 		// Setting a listener always turns load-more back on, even after setLoadMoreEnabled(false).
-		loadMoreEnabled = true;
+		setLoadMoreEnabled(true);
 		loadMoreListener = loadListener;
 	}
 
@@ -89,6 +89,9 @@ public class MyListViewForLoading extends ListView implements AbsListView.OnScro
 	public void setLoadMoreEnabled(boolean pLoadMoreEnabled) {
 		this.loadMoreEnabled = pLoadMoreEnabled;
 		this.removeFooterView(footerView);
+		if (pLoadMoreEnabled) {
+			this.addFooterView(footerView);
+		}
 	}
 
 	public int getPageSize() {
