@@ -365,11 +365,10 @@ public class LocusPassWordView extends View {
 	}
 
 	/**
-	 * Returns an empty string unless the path is strictly longer than minLength. onTouchEvent
-	 * calls the listener at exactly minLength, so the listener then receives an empty string.
+	 * Returns an empty string unless the path is non-empty and at least minLength nodes long.
 	 */
 	private String encodeNodes() {
-		if (path.size() > minLength) {
+		if (path.size() >= minLength && path.size() > 0) {
 			StringBuffer sb = new StringBuffer();
 			for (LocusPoint node : path) {
 				sb.append(",").append(node.index);
