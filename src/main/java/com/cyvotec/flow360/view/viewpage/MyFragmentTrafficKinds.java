@@ -22,8 +22,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * A constructor that takes arguments rules out re-creation by the system, which is why the lint
- * warning is suppressed.
+ * The system re-creates this fragment through the no-argument constructor; the lint warning about
+ * the constructor that takes arguments is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class MyFragmentTrafficKinds extends Fragment{
@@ -45,6 +45,10 @@ public class MyFragmentTrafficKinds extends Fragment{
 	
 	Button confirmButton;
 	LinearLayout confirmLayout;
+	
+	public MyFragmentTrafficKinds(){
+		this.trafficKinds = new ArrayList<Feed>();
+	}
 	
 	/**
 	 * The adapter is built here so that onCreateView can attach it; trafficKinds must not be null.
@@ -113,6 +117,9 @@ public class MyFragmentTrafficKinds extends Fragment{
     @Override
     public void onAttach(Activity activity){
     	super.onAttach(activity);
+    	if(context == null){
+    		context = activity;
+    	}
     	
     	// make sure the activity implements the interface
     	try{
