@@ -52,6 +52,7 @@ public class MoneyJobsTest {
 
 	@Before
 	public void login() throws Exception {
+		MeTabTestSupport.freshDatabase();
 		FlowServer.start();
 		uuid = register(ctx, "13912345670", ""); // 用短信验证码注册(交易密码 123456)，注册后即登录
 		Flow360Interface.syncUserInfo(ctx, uuid, null);
@@ -189,6 +190,21 @@ public class MoneyJobsTest {
 		deal.findViewById(R.id.tvTitleThree).performClick();
 		waitFor(() -> deal.secondFragment.getView() != null);
 		assertEquals(View.GONE, deal.secondFragment.listView.getVisibility());
+	}
+
+	@Test
+	public void j27_historyFirstShownEmptyStillPages() throws Exception {
+		for (int i = 1; i <= 21; i++) {
+			assertTrue(Flow360Interface.rechargeAccount(ctx, uuid, "" + i, 1, "H" + i, null));
+		}
+		MyDealActivity deal = Robolectric.buildActivity(MyDealActivity.class,
+				new Intent(ctx, MyDealActivity.class).putExtra("how", 0)).setup().get();
+		waitFor(() -> deal.firstBills.size() == 20); // 第 1 页到时列表已是空的
+		ListView list = deal.firstFragment.listView;
+		list.setSelection(list.getCount() - 1);
+		waitFor(FRAME, () -> list.getLastVisiblePosition() == list.getCount() - 1);
+		deal.firstFragment.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> deal.firstBills.size() == 21);
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class MyFragmentUserBill extends Fragment {
 	}
 
 	/**
-	 * Needs onCreateView to have run first; the load listener is not set again here.
+	 * Needs onCreateView to have run first; the load listener is set again here.
 	 */
 	public void refreshBills(ArrayList<RecordInfo> pMonthBills) {
 		bills = pMonthBills;
@@ -55,6 +55,7 @@ public class MyFragmentUserBill extends Fragment {
 			emptyView.setVisibility(View.GONE);
 			adapter = new DealListAdapter(context, bills);
 			listView.setAdapter(adapter);
+			listView.setOnLoadMoreListener((MyDealActivity) context);
 			// Scrolls back to the top after each refresh.
 			listView.setSelection(0);
 		}
