@@ -37,6 +37,7 @@ class ExchangeRunnable implements Runnable {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			this.handler.obtainMessage(4, 3, 3).sendToTarget();
 		}
 	}
 }
