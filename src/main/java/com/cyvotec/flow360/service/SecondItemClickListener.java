@@ -61,8 +61,8 @@ class SecondItemClickListener implements View.OnClickListener {
                 }
 
                 Intent intent = new Intent(dialogService, GiveTrafficRedEnvelope.class);
-                // If type_name was never read, getLink may return null and this call would throw.
-                if (feed.getLink().contains("流量")) {
+                // If type_name was never read, getLink may return null; that case is treated as phone.
+                if (feed.getLink() != null && feed.getLink().contains("流量")) {
                     intent.putExtra("red_type", "red_traffic");
                 } else {
                     intent.putExtra("red_type", "red_phone");
@@ -109,6 +109,8 @@ class SecondItemClickListener implements View.OnClickListener {
                     product.setRemark(jsonObject.getString("product_url"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    return;
                 }
                 System.out.println("@@@@product:" + product);
                 Intent intent = new Intent(dialogService, TrafficBuy.class);

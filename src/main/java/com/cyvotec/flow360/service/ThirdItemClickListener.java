@@ -109,6 +109,8 @@ class ThirdItemClickListener implements View.OnClickListener {
                     product.setRemark(jsonObject.getString("product_url"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    return;
                 }
                 System.out.println("@@@@product:" + product);
                 Intent intent = new Intent(dialogService, TrafficBuy.class);
