@@ -184,9 +184,8 @@ public class LocationAdapter extends BaseAdapter {
                             if(action_identify ==1){//红包
                                 Feed feedDetail = new Feed();
                                 try {
-                                    // getSaleSum holds a JSON object. If a key is missing, the
-                                    // fields set before it are kept and the rest keep their
-                                    // defaults; the page is still opened.
+                                    // getSaleSum holds a JSON object. If a key is missing, no
+                                    // page is opened.
                                     JSONObject jsonObject = new JSONObject(this.banner.getSaleSum());
                                     feedDetail.setPosition(jsonObject.getInt("id"));
                                     feedDetail.setRating(jsonObject.getDouble("amount"));
@@ -198,6 +197,7 @@ public class LocationAdapter extends BaseAdapter {
                                     feedDetail.setCategory(jsonObject.getString("remark"));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Intent intentToRedPacketPage = new Intent(context, GiveTrafficRedEnvelope.class);
                                 // The red-packet kind comes from type_name: a name containing 流量
@@ -223,8 +223,8 @@ public class LocationAdapter extends BaseAdapter {
                                 SyncRecord product = new SyncRecord();
                                 try {
                                     // Same JSON layout as the red-packet branch, but with more
-                                    // keys. Any missing key stops filling at that point, and the
-                                    // partly filled product is still sent.
+                                    // keys. Any missing key stops filling at that point, and no
+                                    // product is sent.
                                     JSONObject jsonObject = new JSONObject(this.banner.getSaleSum());
                                     product.setId(jsonObject.getInt("id")+"");
                                     product.setAmount(jsonObject.getString("amount"));
@@ -257,6 +257,7 @@ public class LocationAdapter extends BaseAdapter {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
 
                                 System.out.println("@@@@product:"+product);
@@ -379,6 +380,7 @@ public class LocationAdapter extends BaseAdapter {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Intent intent = new Intent(context,TrafficBuy.class);
                                 Bundle bundle = new Bundle();

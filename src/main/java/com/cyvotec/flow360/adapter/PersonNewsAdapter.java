@@ -143,8 +143,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 				if (hideParams == 1) {
 					// 跳转至流量赠送红包界面
 					Feed traffic = new Feed();
-					// A JSON error leaves fields unset; getLink then returns whatever Feed holds
-					// by default, and contains() fails if that is null.
+					// A JSON error leaves fields unset; in that case no page is opened.
 					try {
 						JSONObject jsonObject = new JSONObject(items
 								.get(position).getAuthor());
@@ -158,6 +157,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 						traffic.setCategory(jsonObject.getString("remark"));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						return;
 					}
 					Intent intentHide = new Intent(context,GiveTrafficRedEnvelope.class);
 					// The red packet type depends on whether type_name contains "流量".
