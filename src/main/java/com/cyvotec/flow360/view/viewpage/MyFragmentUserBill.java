@@ -20,7 +20,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 /**
- * Again, a constructor that takes arguments rules out re-creation by the system.
+ * The system re-creates this fragment through the no-argument constructor, taking the context from
+ * the attached activity.
  */
 @SuppressLint("ValidFragment")
 public class MyFragmentUserBill extends Fragment {
@@ -31,6 +32,10 @@ public class MyFragmentUserBill extends Fragment {
 	private ArrayList<RecordInfo> bills;
 	private RelativeLayout emptyView;
 	private View rootView;
+
+	public MyFragmentUserBill() {
+		this.bills = new ArrayList<RecordInfo>();
+	}
 
 	/**
 	 * The context must be a MyDealActivity, since it becomes the list's load listener.
@@ -83,6 +88,9 @@ public class MyFragmentUserBill extends Fragment {
 
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (context == null) {
+			context = activity;
+		}
 	}
 
 	@Override
