@@ -54,6 +54,9 @@ public class MyFragmetNaviCard extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         View rootView = inflater.inflate(R.layout.fragmentnavicard, container, false);
         uuid = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
         trafficLabel = (TextView) rootView.findViewById(R.id.tv_card_01);

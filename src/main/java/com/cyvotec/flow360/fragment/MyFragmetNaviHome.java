@@ -97,6 +97,9 @@ public class MyFragmetNaviHome extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (context == null) {
+            context = getActivity();
+        }
         rootView = inflater.inflate(R.layout.fragmentnavihome, container, false);
         scrollHelper = (PullToRefreshView) rootView.findViewById(R.id.scrollview_container);
         scrollHelper.setRefreshListener(new HomeRefreshListener(this));

@@ -144,6 +144,9 @@ public class MyFragmentMagicCard extends Fragment implements AutoListView.OnLoad
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		if (context == null) {
+			context = activity;
+		}
 	}
 
 	@Override

@@ -107,6 +107,9 @@ public class MyFragmentTelCard extends Fragment implements AutoListView.OnLoadMo
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (context == null) {
+            context = activity;
+        }
     }
 
     @Override

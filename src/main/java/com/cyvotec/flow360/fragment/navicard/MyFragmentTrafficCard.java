@@ -113,6 +113,9 @@ public class MyFragmentTrafficCard extends Fragment implements AutoListView.OnLo
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (context == null) {
+            context = activity;
+        }
     }
 
     @Override
