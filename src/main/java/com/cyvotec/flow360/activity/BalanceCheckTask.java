@@ -22,11 +22,11 @@ class BalanceCheckTask implements Runnable {
     @Override
     public void run() {
         try {
-            // On a socket timeout the previous value of isPaying is kept, so a stale true from an
-            // earlier check would still start payment.
+            // A socket timeout clears isPaying, so payment only starts after a verified password.
             host.activity.isPaying = Flow360Interface.checkPayPassword(
                     host.activity, host.activity.uuid, this.code, host.activity.handler);
         } catch (SocketTimeoutException localSocketTimeoutException) {
+            host.activity.isPaying = false;
             localSocketTimeoutException.printStackTrace();
         }
         if (host.activity.isPaying) {
