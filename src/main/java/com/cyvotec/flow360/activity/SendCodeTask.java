@@ -57,8 +57,9 @@ class SendCodeTask
       }
       catch (JSONException localJSONException)
       {
-        // A malformed reply only logs the error and sends no message to the handler.
+        // A malformed reply is reported to the handler as a network error.
         localJSONException.printStackTrace();
+        this.activity.handler.obtainMessage(301, "网络异常").sendToTarget();
       }
       
     }
