@@ -17,8 +17,8 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 
-import org.e.a.m;
-import org.e.a.n;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class AccessService {
     Handler handler) throws SocketTimeoutException {
     String[] result = null;
     if (CommonUtils.isNetworkConnected(context)) {
-      n soapObject = createUpRequest(context, method, type, param);
+      SoapObject soapObject = createUpRequest(context, method, type, param);
       Log.d(TAG, "soapObject:" + soapObject);
       if (soapObject == null) {
         postToast(context, "服务器异常", handler);
@@ -90,7 +90,7 @@ public class AccessService {
     return result;
   }
 
-  public n createUpRequest(Context context, String method, String type, String param)
+  public SoapObject createUpRequest(Context context, String method, String type, String param)
     throws SocketTimeoutException {
     return buildRequest(context, method, type, param, DIRECTION_UP);
   }
@@ -99,7 +99,7 @@ public class AccessService {
     Handler handler) throws SocketTimeoutException {
     String[] result = null;
     if (CommonUtils.isNetworkConnected(context)) {
-      n soapObject = createDownRequest(context, method, type, param);
+      SoapObject soapObject = createDownRequest(context, method, type, param);
       Log.d(TAG, "soapObject:" + soapObject);
       if (soapObject == null) {
         postToast(context, "服务器异常", handler);
@@ -130,7 +130,7 @@ public class AccessService {
     return result;
   }
 
-  private n createDownRequest(Context context, String method, String type, String param)
+  private SoapObject createDownRequest(Context context, String method, String type, String param)
     throws SocketTimeoutException {
     return buildRequest(context, method, type, param, DIRECTION_DOWN);
   }
@@ -146,32 +146,32 @@ public class AccessService {
     if (transport == null) {
       transport = new SoapTransport(account, password);
     }
-    ArrayList<m> properties = new ArrayList<m>();
-    m property = new m();
-    property.a("in0");
-    property.b((Object) soapAction);
+    ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
+    PropertyInfo property = new PropertyInfo();
+    property.setName("in0");
+    property.setValue(soapAction);
     properties.add(property);
-    property = new m();
-    property.a("in1");
-    property.b((Object) imei);
+    property = new PropertyInfo();
+    property.setName("in1");
+    property.setValue(imei);
     properties.add(property);
     if (!TextUtils.isEmpty(param)) {
-      property = new m();
-      property.a("in3");
-      property.b((Object) encryptParam(context, param, KEY_DEAL));
+      property = new PropertyInfo();
+      property.setName("in3");
+      property.setValue(encryptParam(context, param, KEY_DEAL));
       properties.add(property);
     }
-    n soapObject = transport.call(type, properties);
+    SoapObject soapObject = transport.call(type, properties);
     if (soapObject == null) {
       throw new SocketException();
     } else {
-      int infoNum = soapObject.j_();
-      Log.d(TAG, "soapObject.getPropertyCount():" + soapObject.j_());
+      int infoNum = soapObject.getPropertyCount();
+      Log.d(TAG, "soapObject.getPropertyCount():" + soapObject.getPropertyCount());
       String[] result = new String[infoNum];
       try {
         for (int i = 0; i < infoNum; i++) {
-          Log.d(TAG, "result[i]:" + (i == 0 ? "<hidden>" : soapObject.c(i)));
-          result[i] = soapObject.c(i);
+          Log.d(TAG, "result[i]:" + (i == 0 ? "<hidden>" : soapObject.getPropertyAsString(i)));
+          result[i] = soapObject.getPropertyAsString(i);
         }
         // 存储uuid
         if (result[1].equals("1")) {
@@ -205,42 +205,42 @@ public class AccessService {
   }
 
   // 构造发送请求
-  private n buildRequest(Context context, String type, String imei, String param,
+  private SoapObject buildRequest(Context context, String type, String imei, String param,
     String direction) throws SocketTimeoutException {
     if (transport == null) {
       transport = new SoapTransport(account, password);
     }
 
-    ArrayList<m> properties = new ArrayList<m>();
-    m property = new m();
-    property.a("in0");
-    property.b((Object) type);
+    ArrayList<PropertyInfo> properties = new ArrayList<PropertyInfo>();
+    PropertyInfo property = new PropertyInfo();
+    property.setName("in0");
+    property.setValue(type);
     properties.add(property);
 
-    property = new m();
-    property.a("in1");
-    property.b((Object) imei);
+    property = new PropertyInfo();
+    property.setName("in1");
+    property.setValue(imei);
     properties.add(property);
 
-    property = new m();
-    property.a("in2");
-    property.b((Object) CommonUtils.getImei(context));
+    property = new PropertyInfo();
+    property.setName("in2");
+    property.setValue(CommonUtils.getImei(context));
     properties.add(property);
 
-    property = new m();
-    property.a("in3");
+    property = new PropertyInfo();
+    property.setName("in3");
 
     // updatePasswd 请求使用 encryptParamWithLoginKey 加密,上下行分别处理
     if (imei.equals("updatePasswd")) {
       Object value =
         DIRECTION_DOWN.equals(direction) ? encryptParamWithLoginKey(context, param, KEY_INTERFACE)
           : encryptParamWithLoginKey(context, param, KEY_DEAL);
-      property.b(value);
+      property.setValue(value);
     } else {
       Object value =
         DIRECTION_DOWN.equals(direction) ? encryptParam(context, param, KEY_INTERFACE)
           : encryptParam(context, param, KEY_DEAL);
-      property.b(value);
+      property.setValue(value);
     }
 
     properties.add(property);
@@ -314,13 +314,13 @@ public class AccessService {
    * 解析SoapObject对象<br/>
    * 对加密后数据进行解密处理
    */
-  public String[] parseResponse(n soapObject, boolean direction) {
-    int infoNum = soapObject.j_();
-    Log.d(TAG, "soapObject.getPropertyCount():" + soapObject.j_());
+  public String[] parseResponse(SoapObject soapObject, boolean direction) {
+    int infoNum = soapObject.getPropertyCount();
+    Log.d(TAG, "soapObject.getPropertyCount():" + soapObject.getPropertyCount());
     String[] result = new String[infoNum];
     for (int i = 0; i < infoNum; i++) {
       try {
-        result[i] = soapObject.c(i);
+        result[i] = soapObject.getPropertyAsString(i);
         if (result[i].equals("anyType{}")) {
           result[i] = "";
         }

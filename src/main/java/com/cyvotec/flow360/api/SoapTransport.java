@@ -16,8 +16,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import org.e.a.m;
-import org.e.a.n;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * 接口传输: 以表单方式 POST 到 url.xml 中的 SERVICE_URL
@@ -36,11 +36,11 @@ public class SoapTransport {
     this.password = password;
   }
 
-  public n call(String operation, ArrayList<m> properties) throws SocketTimeoutException {
+  public SoapObject call(String operation, ArrayList<PropertyInfo> properties) throws SocketTimeoutException {
     HttpURLConnection conn = null;
     try {
       StringBuilder body = new StringBuilder("operation=").append(URLEncoder.encode(operation, "UTF-8"));
-      for (m property : properties) {
+      for (PropertyInfo property : properties) {
         Object value = property.getValue();
         body.append('&').append(URLEncoder.encode(property.getName(), "UTF-8")).append('=')
           .append(URLEncoder.encode(value == null ? "" : value.toString(), "UTF-8"));
@@ -68,7 +68,7 @@ public class SoapTransport {
         buffer.write(chunk, 0, len);
       }
       in.close();
-      n result = new n();
+      SoapObject result = new SoapObject();
       for (String pair : buffer.toString("UTF-8").split("&")) {
         int eq = pair.indexOf('=');
         if (eq > 0) {
@@ -76,7 +76,7 @@ public class SoapTransport {
             URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
       }
-      return result.j_() == 0 ? null : result;
+      return result.getPropertyCount() == 0 ? null : result;
     } catch (SocketTimeoutException e) {
       throw e;
     } catch (Exception e) {

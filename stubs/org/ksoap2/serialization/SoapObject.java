@@ -1,36 +1,34 @@
-// Stand-in for ksoap2's org.ksoap2.serialization.SoapObject (obfuscated as org.e.a.n in the app's build):
-// the SOAP answer, an ordered list of properties read by index as strings.
-package org.e.a;
+// Stand-in for ksoap2's org.ksoap2.serialization.SoapObject: the SOAP answer, an ordered list of properties read
+// by index as strings.
+package org.ksoap2.serialization;
 
 import java.util.ArrayList;
 
-public class n {
+public class SoapObject {
   private final ArrayList<String> names = new ArrayList<String>();
   private final ArrayList<Object> values = new ArrayList<Object>();
 
-  public n() {
+  public SoapObject() {
   }
 
   /** Adds a property (api.SoapTransport fills the answer with it). */
-  public n addProperty(String name, Object value) {
+  public SoapObject addProperty(String name, Object value) {
     names.add(name);
     values.add(value);
     return this;
   }
 
-  /** getPropertyCount */
-  public int j_() {
+  public int getPropertyCount() {
     return values.size();
   }
 
-  /** getPropertyAsString */
-  public String c(int index) {
+  public String getPropertyAsString(int index) {
     Object value = values.get(index);
     return value == null ? null : value.toString();
   }
 
   @Override
   public String toString() {
-    return "n" + names + "=" + values;
+    return "SoapObject" + names + "=" + values;
   }
 }
