@@ -48,7 +48,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	Context context;
 	Handler handler;
 	LoadingDialog progressHelper;
-	com.umeng.message.n pushAgent;
+	com.umeng.message.PushAgent pushAgent;
 	boolean isJumpMain;
 	int openActivityType;
 	Feed trafficCardInfo;
@@ -87,7 +87,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		context = this;
 		handler = new LoginHandler(this);
 		progressHelper = new LoadingDialog();
-		pushAgent = com.umeng.message.n.a(getApplicationContext());
+		pushAgent = com.umeng.message.PushAgent.getInstance(getApplicationContext());
 		socialService = com.umeng.socialize.controller.d.a("com.umeng.login");
 
 		Intent intent = getIntent();

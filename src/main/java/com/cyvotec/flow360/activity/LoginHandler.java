@@ -55,7 +55,7 @@ class LoginHandler extends Handler {
       {
         // Alias binding failures are only logged, so a push-side error never blocks finishing the
         // login.
-        this.activity.pushAgent.a(uuid + "", "TAOKATAO");
+        this.activity.pushAgent.addAlias(uuid + "", "TAOKATAO");
       }
       catch (com.umeng.message.b.ep.e locale)
       {
@@ -151,7 +151,7 @@ class LoginHandler extends Handler {
         int uuid1 = PreferenceStore.getInt2(this.activity, "property_name","key_uuid", -1);
         try
         {
-          this.activity.pushAgent.a(uuid1 + "", "TAOKATAO");
+          this.activity.pushAgent.addAlias(uuid1 + "", "TAOKATAO");
         }
         catch (com.umeng.message.b.ep.e locale)
         {

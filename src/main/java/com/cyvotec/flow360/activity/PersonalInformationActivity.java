@@ -99,7 +99,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 	private View popupView;	
 	static int uuid;
 	private LinearLayout bindingPhoneLayout;	
-	private com.umeng.message.n pushAgent;
+	private com.umeng.message.PushAgent pushAgent;
 	LoadingDialog loadingDialog;
 	private LoadingDialog secondLoadingDialog;
 	private LinearLayout uploadIconLayout;
@@ -145,7 +145,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 		loadingDialog = new LoadingDialog();
 		secondLoadingDialog = new LoadingDialog();
 		setContentView(R.layout.personal_information);
-		pushAgent = com.umeng.message.n.a(this.getApplicationContext());
+		pushAgent = com.umeng.message.PushAgent.getInstance(this.getApplicationContext());
 		loginWay = PreferenceStore.getInt2(this, "property_name", "key_wayoflogin", 0);
 		initViews();
 		
@@ -258,7 +258,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 			    // Push alias removal failures of any kind are only logged, so logout still goes on
 			    // to clear the login state.
 			    try {
-					pushAgent.c(uuid+"", aliasType);
+					pushAgent.removeAlias(uuid+"", aliasType);
 				} catch (com.umeng.message.b.ep.e e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
@@ -372,7 +372,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 					.getInt2(getApplicationContext(), "property_name",
 							"key_uuid", -1);
 		        try {
-		        	pushAgent.c(uuid+"", aliasType);
+		        	pushAgent.removeAlias(uuid+"", aliasType);
 				} catch (com.umeng.message.b.ep.e e) {
 					e.printStackTrace();
 				} catch (JSONException e) {

@@ -38,15 +38,15 @@ public class WelcomeActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.welcomeactivity);
-		final com.umeng.message.n mPushAgent = com.umeng.message.n.a(getApplicationContext());
-		mPushAgent.a();
+		final com.umeng.message.PushAgent mPushAgent = com.umeng.message.PushAgent.getInstance(getApplicationContext());
+		mPushAgent.enable();
 		int uuid = PreferenceStore.getInt2(this, "property_name", "key_uuid",
 				-1);
 		// Only a stored positive id is sent to the push agent; any failure there is logged and
 		// startup goes on.
 		if (uuid > 0) {
 			try {
-				mPushAgent.a("" + uuid, "TAOKATAO");
+				mPushAgent.addAlias("" + uuid, "TAOKATAO");
 
 			} catch (com.umeng.message.b.ep.e e) {
 				e.printStackTrace();
@@ -56,8 +56,8 @@ public class WelcomeActivity extends Activity {
 				e.printStackTrace();
 			}
 		}
-		com.umeng.message.n.a(getApplicationContext()).j();
-		String myToken = com.umeng.message.ad.i(getApplicationContext());
+		com.umeng.message.PushAgent.getInstance(getApplicationContext()).onAppStart();
+		String myToken = com.umeng.message.UmengRegistrar.getRegistrationId(getApplicationContext());
 		// An empty token is not stored, so an earlier stored token is left in place.
 		if (!myToken.equals("")) {
 			PreferenceStore.putString(this, "property_name", "key_device_token",

@@ -1,5 +1,5 @@
-// Stand-in for Umeng push's PushAgent (com.umeng.message.PushAgent, obfuscated as com.umeng.message.n in the app's
-// build). No push service can be reached here: enabling and aliases are only remembered and logged.
+// Stand-in for Umeng push's com.umeng.message.PushAgent (named com.umeng.message.n in the first commit). No push
+// service can be reached here: enabling and aliases are only remembered and logged.
 package com.umeng.message;
 
 import android.content.Context;
@@ -11,43 +11,38 @@ import org.json.JSONException;
 
 import java.util.HashMap;
 
-public class n {
+public class PushAgent {
   private static final String TAG = "PushAgent";
-  private static n instance;
+  private static PushAgent instance;
 
   private boolean enabled;
   private final HashMap<String, String> aliases = new HashMap<String, String>();
 
-  private n() {
+  private PushAgent() {
   }
 
-  /** getInstance */
-  public static synchronized n a(Context context) {
+  public static synchronized PushAgent getInstance(Context context) {
     if (instance == null) {
-      instance = new n();
+      instance = new PushAgent();
     }
     return instance;
   }
 
-  /** enable */
-  public void a() {
+  public void enable() {
     enabled = true;
     Log.d(TAG, "enable");
   }
 
-  /** onAppStart */
-  public void j() {
+  public void onAppStart() {
     Log.d(TAG, "onAppStart, enabled=" + enabled);
   }
 
-  /** addAlias(alias, type) */
-  public void a(String alias, String type) throws e, JSONException {
+  public void addAlias(String alias, String type) throws e, JSONException {
     aliases.put(type, alias);
     Log.d(TAG, "addAlias " + alias + " " + type);
   }
 
-  /** removeAlias(alias, type) */
-  public void c(String alias, String type) throws e, JSONException {
+  public void removeAlias(String alias, String type) throws e, JSONException {
     aliases.remove(type);
     Log.d(TAG, "removeAlias " + alias + " " + type);
   }
