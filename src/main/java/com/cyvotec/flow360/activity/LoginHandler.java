@@ -261,7 +261,7 @@ class LoginHandler extends Handler {
     	ToastUtil.show(this.activity, paramMessage.obj.toString());
     	break;
     case 302:
-    	com.umeng.socialize.facebook.a.a.a_2.a(this.activity.getApplicationContext(), "请留意来电验证码");
+    	ToastUtil.show(this.activity.getApplicationContext(), "请留意来电验证码");
     	break;
     // Countdown tick. arg1 holds the seconds left and is padded to two digits, so 7 shows as
     // "07秒后重发".

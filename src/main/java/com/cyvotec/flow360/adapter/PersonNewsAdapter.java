@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		com.umeng.socialize.utils.j.c("LY","position:"+position);
+		Log.i("LY","position:"+position);
 		PersonNewsViewHolder holder = null;
 		if (convertView == null) {
 			holder = new PersonNewsViewHolder();

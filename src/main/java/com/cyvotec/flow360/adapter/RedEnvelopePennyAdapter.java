@@ -17,7 +17,7 @@ import com.cyvotec.flow360.activity.WelcomeActivity;
 import com.cyvotec.flow360.api.ImageLoaderHolder;
 import com.cyvotec.flow360.model.Episode;
 import com.cyvotec.flow360.util.CommonUtils;
-import com.umeng.socialize.utils.j;
+import android.util.Log;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class RedEnvelopePennyAdapter extends BaseAdapter {
 	@SuppressLint({"SimpleDateFormat", "NewApi"})
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		j.c("LY", "position:" + position);
+		Log.i("LY", "position:" + position);
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.redenvelope_cash_penny_item, null);

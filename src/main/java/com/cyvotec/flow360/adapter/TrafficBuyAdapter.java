@@ -22,7 +22,7 @@ import com.cyvotec.flow360.activity.WelcomeActivity;
 import com.cyvotec.flow360.api.ImageLoaderHolder;
 import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.model.SyncRecord;
-import com.umeng.socialize.utils.j;
+import android.util.Log;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		j.c("LY", "position:" + position);
+		Log.i("LY", "position:" + position);
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.traffic_buy_list, null);
@@ -170,8 +170,8 @@ public class TrafficBuyAdapter extends BaseAdapter {
 		
 		holder.tvProvinceName.setVisibility(View.GONE);
 		
-		j.c("FJP", "position:" + position);
-		j.c("FJP", "listproducts.get(position).getUser_type():" + products.get(position).getUserType() + "---" + products.get(position).getTypeName());
+		Log.i("FJP", "position:" + position);
+		Log.i("FJP", "listproducts.get(position).getUser_type():" + products.get(position).getUserType() + "---" + products.get(position).getTypeName());
 
 
 		// "US01" rows get the official header icon, discount marker and pay count; every other
@@ -199,7 +199,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 			// Queries the data store on every bind, so scrolling costs one lookup per visible row.
 			int countForMfa = TrafficDataDao.getProductsByType(context, categoryId,
 					products.get(position).getCardType()).size();
-			j.c("FJP", "可用的*************打折卡的数量：" + countForMfa);
+			Log.i("FJP", "可用的*************打折卡的数量：" + countForMfa);
 			if(countForMfa > 0){
 				holder.tvBuyMfa.setVisibility(View.VISIBLE);
 			}else{
@@ -288,7 +288,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 		holder.tvMarkProvinceName.setText(products.get(position).getProvinceName());
 		holder.tvSallPrice.setText("¥" + products.get(position).getSalePrice());
 		
-		j.c("CCCCC", "tempCurrentShowPosition:" + currentShowPosition);
+		Log.i("CCCCC", "tempCurrentShowPosition:" + currentShowPosition);
 		// Rebinding restores the open panel for the remembered position and hides it on recycled
 		// rows showing other positions.
 		if(currentShowPosition == position){
@@ -360,8 +360,8 @@ public class TrafficBuyAdapter extends BaseAdapter {
 			}
 			expandedLayout = animationLayout;
 			currentShowPosition = position;
-			j.c("CCCCC", "tempCurrentShowPosition:" + currentShowPosition);
-			j.c("AAAA", "popUpPosition:" + popUpPosition);
+			Log.i("CCCCC", "tempCurrentShowPosition:" + currentShowPosition);
+			Log.i("AAAA", "popUpPosition:" + popUpPosition);
 			animationLayout.setVisibility(View.VISIBLE);
 			Animation localAnimation = AnimationUtils.loadAnimation(TrafficBuyAdapter.this.context,
 					R.anim.infromright);

@@ -25,7 +25,6 @@ import com.cyvotec.flow360.model.RecordInfo;
 import com.cyvotec.flow360.model.SyncRecord;
 import com.cyvotec.flow360.util.CommonUtils;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.umeng.socialize.utils.j;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -271,10 +270,10 @@ public class TrafficDataDao {
                     // A card is added only when the product id appears in its comma-separated
                     // usable list, its type code is "DZKQ" and its status is "未使用".
                     if((productid+"").equals(products[n])&&m_card_type_code.equals("DZKQ")&&status.equals("未使用")){
-                        j.c("FJP","数据表的字段："+cursor.getString(cursor
+                        Log.i("FJP","数据表的字段："+cursor.getString(cursor
                                 .getColumnIndex("useable_product")));
-                        j.c("FJP","传入的字段："+productid);
-                        j.c("FJP","该卡券的ID："+cursor
+                        Log.i("FJP","传入的字段："+productid);
+                        Log.i("FJP","该卡券的ID："+cursor
                                 .getInt(cursor
                                         .getColumnIndex("m_card_id")));
                         trafficList1.add(readerSettings);
@@ -1488,8 +1487,8 @@ public class TrafficDataDao {
             // returned without any further sorting.
             String sql = "select * from " + FlowDatabaseHelper.bannerTable + " order by endtime desc";
             cursor = FlowDatabaseHelper.getDatabase(context).rawQuery(sql, null);
-            j.c("FJP","**************sql="+sql);
-            j.c("FJP","**************cursor="+cursor);
+            Log.i("FJP","**************sql="+sql);
+            Log.i("FJP","**************cursor="+cursor);
             while (cursor.moveToNext()) {
                 ProductInfo product = new ProductInfo();
                 product.setId(cursor.getInt(cursor
@@ -1622,7 +1621,7 @@ public class TrafficDataDao {
                             .getColumnIndex("updatetime"));
         }
         cursor.close();
-        j.c("FJP", "lastUpdateTime=" + lastUpdateTime);
+        Log.i("FJP", "lastUpdateTime=" + lastUpdateTime);
         return lastUpdateTime;
     }
 
@@ -1737,7 +1736,7 @@ public class TrafficDataDao {
         Cursor cursor = db.rawQuery(sql, null);
         while (cursor.moveToNext()) {
             havecont=cursor.getCount();
-            j.c("FJP","haveconts="+havecont);
+            Log.i("FJP","haveconts="+havecont);
 
             String data1s=cursor.getString(cursor.getColumnIndex("small_url"));
             String data11s=cursor.getString(cursor.getColumnIndex("username"));
@@ -1897,7 +1896,7 @@ public class TrafficDataDao {
                 "property_name",
                 "key_uuid", -1)
                 + " AND producttypecode like ? and ifuser=0"+" and productid = ?"+" and status_my like'购买'";
-        com.umeng.socialize.utils.j.c("FJP", "getTrafficCardSelect"
+        Log.i("FJP", "getTrafficCardSelect"
                 + "------" + selection);
         int selectSum = 0;
 
@@ -1912,7 +1911,7 @@ public class TrafficDataDao {
                 cur.close();
             }
         }
-        com.umeng.socialize.utils.j.c("FJP","共有产品="+selectSum);
+        Log.i("FJP","共有产品="+selectSum);
         return selectSum;
     }
 
@@ -1950,7 +1949,7 @@ public class TrafficDataDao {
         }
 
         cursor.close();
-        j.c("FJP","0.................buytime="+time);
+        Log.i("FJP","0.................buytime="+time);
         return time;
     }
 
@@ -2134,7 +2133,7 @@ public class TrafficDataDao {
 
     // 按运营商统计流量(M)和话费(元)的面额，保存到本地
     public static void saveAmountOptions(Context context) {
-        j.c("****", "---y_type=***********");
+        Log.i("****", "---y_type=***********");
         SQLiteDatabase db = FlowDatabaseHelper.getDatabase(context);
         int size = 0;
         // Face values are split by unit. M amounts are converted to G where large, while 元 amounts
@@ -2190,7 +2189,7 @@ public class TrafficDataDao {
         // Size is the row count of this operator's cursor. It is reset to 0 before each operator,
         // so an operator with no rows stores 0.
         PreferenceStore.putInt(context, "property_name", "key_m_yd_size", size);
-        j.c("****cursor_M_yidong", "---amount_M_YD=" + mYidongAmounts + "--size=" + size);
+        Log.i("****cursor_M_yidong", "---amount_M_YD=" + mYidongAmounts + "--size=" + size);
         mYidong.close();
 
         size = 0;
@@ -2216,7 +2215,7 @@ public class TrafficDataDao {
             }
             mLiantong.moveToNext();
         }
-        j.c("****cursor_M_liantong", "---amount_M_YD=" + mLiantongAmounts + "--size=" + size);
+        Log.i("****cursor_M_liantong", "---amount_M_YD=" + mLiantongAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_m_lt", "全部," + mLiantongAmounts);
         PreferenceStore.putInt(context, "property_name", "key_m_lt_size", size);
         mLiantong.close();
@@ -2244,7 +2243,7 @@ public class TrafficDataDao {
             }
             mDianxin.moveToNext();
         }
-        j.c("****cursor_M_dianxin", "---amount_M_YD=" + mDianxinAmounts + "--size=" + size);
+        Log.i("****cursor_M_dianxin", "---amount_M_YD=" + mDianxinAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_m_dx", "全部," + mDianxinAmounts);
         PreferenceStore.putInt(context, "property_name", "key_m_dx_size", size);
         mDianxin.close();
@@ -2272,7 +2271,7 @@ public class TrafficDataDao {
             }
             mTongyong.moveToNext();
         }
-        j.c("****cursor_M_tongyong", "---amount_M_YD=" + mTongyongAmounts + "--size=" + size);
+        Log.i("****cursor_M_tongyong", "---amount_M_YD=" + mTongyongAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_m_ty", "全部," + mTongyongAmounts);
         PreferenceStore.putInt(context, "property_name", "key_m_ty_size", size);
         mTongyong.close();
@@ -2293,7 +2292,7 @@ public class TrafficDataDao {
             }
             yuanYidong.moveToNext();
         }
-        j.c("****cursor_yuan_yidong", "---amount_M_YD=" + yuanYidongAmounts + "--size=" + size);
+        Log.i("****cursor_yuan_yidong", "---amount_M_YD=" + yuanYidongAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_y_yd", "全部," + yuanYidongAmounts);
         PreferenceStore.putInt(context, "property_name", "key_y_yd_size", size);
         yuanYidong.close();
@@ -2313,7 +2312,7 @@ public class TrafficDataDao {
             }
             yuanLiantong.moveToNext();
         }
-        j.c("****cursor_yuan_liantong", "---amount_M_YD=" + yuanLiantongAmounts + "--size=" + size);
+        Log.i("****cursor_yuan_liantong", "---amount_M_YD=" + yuanLiantongAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_y_lt", "全部," + yuanLiantongAmounts);
         PreferenceStore.putInt(context, "property_name", "key_y_lt_size", size);
         yuanLiantong.close();
@@ -2333,7 +2332,7 @@ public class TrafficDataDao {
             }
             yuanDianxin.moveToNext();
         }
-        j.c("****cursor_yuan_dianxin", "---amount_M_YD=" + yuanDianxinAmounts + "--size=" + size);
+        Log.i("****cursor_yuan_dianxin", "---amount_M_YD=" + yuanDianxinAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_y_dx", "全部," + yuanDianxinAmounts);
         PreferenceStore.putInt(context, "property_name", "key_y_dx_size", size);
         yuanDianxin.close();
@@ -2353,7 +2352,7 @@ public class TrafficDataDao {
             }
             yuanTongyong.moveToNext();
         }
-        j.c("****cursor_yuan_tongyong", "---amount_M_YD=" + yuanTongyongAmounts + "--size=" + size);
+        Log.i("****cursor_yuan_tongyong", "---amount_M_YD=" + yuanTongyongAmounts + "--size=" + size);
         PreferenceStore.putString(context, "property_name", "key_y_ty", "全部," + yuanTongyongAmounts);
         PreferenceStore.putInt(context, "property_name", "key_y_ty_size", size);
         yuanTongyong.close();

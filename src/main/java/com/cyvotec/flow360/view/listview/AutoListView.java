@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.activity.WelcomeActivity;
 import com.cyvotec.flow360.util.CommonUtils;
-import com.umeng.socialize.utils.j;
+import android.util.Log;
 
 /**
  * ListView with a pull-to-refresh header and an auto-load footer. The header is hidden by negative
@@ -271,12 +271,12 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     private void checkLoadMore(final AbsListView view, final int scrollState) {
         if (!autoLoadEnabled)
             return;
-        j.b("AAAA", "isLoading:" + loading + "isLoadFull:" + loadedAll);
+        Log.d("AAAA", "isLoading:" + loading + "isLoadFull:" + loadedAll);
         // Loads only once scrolling has settled, not on every scroll frame.
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             try {
                 if (!loading && (view.getLastVisiblePosition() == view.getPositionForView(footerView)) && !loadedAll) {
-                    j.b("AAAA", "view.getLastVisiblePosition():" + view.getLastVisiblePosition() + "view.getPositionForView(footer):"
+                    Log.d("AAAA", "view.getLastVisiblePosition():" + view.getLastVisiblePosition() + "view.getPositionForView(footer):"
                             + view.getPositionForView(footerView));
                     loadMore();
                     // Set right after the request so later idle events cannot send another one
@@ -436,7 +436,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
      * pageSize.
      */
     public void updateFooter(final int setResultSize, final boolean setResult, boolean fixSize) {
-        j.b("flow360", "isSuccessLoadTrafficList:----setResultSize:" + setResult);
+        Log.d("flow360", "isSuccessLoadTrafficList:----setResultSize:" + setResult);
 
         if (fixSize) {
             if (setResultSize == 0) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.activity.WelcomeActivity;
-import com.umeng.socialize.utils.j;
+import android.util.Log;
 
 /**
  * A list that shows a footer and asks for the next page when the user stops scrolling with the
@@ -186,7 +186,7 @@ public class MyListViewForLoading extends ListView implements AbsListView.OnScro
 	private void checkLoadMore(AbsListView view, int scrollState) {
 		if (loadMoreEnabled) {
 
-			j.b("AAAA", "isLoading:" + isLoading + "isLoadFull:" + isLoadFull);
+			Log.d("AAAA", "isLoading:" + isLoading + "isLoadFull:" + isLoadFull);
 			if (scrollState == SCROLL_STATE_IDLE) {
 
 				// Any exception from the position lookups is swallowed, so a failed check just
@@ -197,7 +197,7 @@ public class MyListViewForLoading extends ListView implements AbsListView.OnScro
 									.getPositionForView(footerView)
 							&& !isLoadFull) {
 
-						j.b("AAAA", "view.getLastVisiblePosition():"
+						Log.d("AAAA", "view.getLastVisiblePosition():"
 								+ view.getLastVisiblePosition()
 								+ "view.getPositionForView(footer):"
 								+ view.getPositionForView(footerView));
@@ -226,7 +226,7 @@ public class MyListViewForLoading extends ListView implements AbsListView.OnScro
 	 * exactly 20 means more pages remain. Negative values and sizes above 20 change nothing.
 	 */
 	public void onLoadResult(int setResultSize,boolean isSuccessLoadTrafficList) {
-		j.b("flow360", "isSuccessLoadTrafficList:" + "----setResultSize:"+isSuccessLoadTrafficList);
+		Log.d("flow360", "isSuccessLoadTrafficList:" + "----setResultSize:"+isSuccessLoadTrafficList);
 		if (setResultSize == 0) {
 			if(isSuccessLoadTrafficList){
 				isLoadFull = true;
