@@ -1,9 +1,9 @@
 // Stand-in for Umeng Social's com.umeng.socialize.bean.SocializeConfig, the per-service settings returned by
-// UMSocialService.getConfig() (obfuscated c()): platforms, SSO handlers and the share result listener.
+// UMSocialService.getConfig(): platforms, SSO handlers and the share result listener.
 package com.umeng.socialize.bean;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.sso.af;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,30 +13,24 @@ public class SocializeConfig {
   private final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
   private SocializeListeners.SnsPostListener postListener;
 
-  /** setPlatforms */
-  public void a(SHARE_MEDIA... media) {
+  public void setPlatforms(SHARE_MEDIA... media) {
     platforms.clear();
     platforms.addAll(Arrays.asList(media));
   }
 
-  /** setSsoHandler */
-  public void a(af handler) {
-    setSsoHandler(handler);
-  }
-
-  public void setSsoHandler(af handler) {
+  public void setSsoHandler(UMSsoHandler handler) {
   }
 
   /**
-   * getSsoHandler(requestCode): the handler that started an SSO activity with this request code. No SSO activity is
-   * ever started here, so there is none.
+   * The handler that started an SSO activity with this request code. No SSO activity is ever started here, so there
+   * is none.
    */
-  public af a(int requestCode) {
+  public UMSsoHandler getSsoHandler(int requestCode) {
     return null;
   }
 
-  /** registerListener: the listener told about share results (the last one registered). */
-  public void b(SocializeListeners.SnsPostListener listener) {
+  /** The listener told about share results (the last one registered). */
+  public void registerListener(SocializeListeners.SnsPostListener listener) {
     postListener = listener;
   }
 

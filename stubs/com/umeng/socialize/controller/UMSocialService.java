@@ -1,7 +1,6 @@
-// Stand-in for Umeng Social's com.umeng.socialize.controller.UMSocialService (share and QQ/WeChat/Sina sign-in),
-// with the real member names and the obfuscated ones (c(), a(..)) that the app's other build uses. No platform can
-// be reached here: sign-in answers with a fixed user of the platform, and a share answers success to the listener
-// registered on the config. Answers come on the main looper, as from the SDK.
+// Stand-in for Umeng Social's com.umeng.socialize.controller.UMSocialService (share and QQ/WeChat/Sina sign-in). No
+// platform can be reached here: sign-in answers with a fixed user of the platform, and a share answers success to
+// the listener registered on the config. Answers come on the main looper, as from the SDK.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -42,11 +41,6 @@ public class UMSocialService {
     return config;
   }
 
-  /** getConfig */
-  public SocializeConfig c() {
-    return config;
-  }
-
   public void setShareMedia(UMediaObject media) {
     shareMedia = media;
   }
@@ -80,11 +74,11 @@ public class UMSocialService {
     });
   }
 
-  /** doOauthVerify: signs in to the platform; the bundle holds the platform user id. */
-  public void a(Context context, final SHARE_MEDIA platform,
+  /** Signs in to the platform; the bundle holds the platform user id. */
+  public void doOauthVerify(Context context, final SHARE_MEDIA platform,
       final SocializeListeners.UMAuthListener listener) {
     Log.d(TAG, descriptor + " doOauthVerify " + platform);
-    listener.a(platform);
+    listener.onStart(platform);
     final Bundle value = new Bundle();
     if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
       value.putString("openid", QQ_OPENID);
@@ -97,13 +91,13 @@ public class UMSocialService {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
-        listener.a(value, platform);
+        listener.onComplete(value, platform);
       }
     });
   }
 
-  /** getPlatformInfo: the signed-in user's id, screen name, sex and profile image, under the platform's keys. */
-  public void a(Context context, final SHARE_MEDIA platform,
+  /** The signed-in user's id, screen name, sex and profile image, under the platform's keys. */
+  public void getPlatformInfo(Context context, final SHARE_MEDIA platform,
       final SocializeListeners.UMDataListener listener) {
     Log.d(TAG, descriptor + " getPlatformInfo " + platform);
     listener.onStart();

@@ -2,5 +2,5 @@
 // app's other build names it com.umeng.socialize.sso.o; those callers now use this class).
 package com.umeng.socialize.sso;
 
-public class SinaSsoHandler extends af {
+public class SinaSsoHandler extends UMSsoHandler {
 }

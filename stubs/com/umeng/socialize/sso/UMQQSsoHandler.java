@@ -1,14 +1,10 @@
 // Stand-in for Umeng Social's com.umeng.socialize.sso.UMQQSsoHandler (QQ), as ShareHelper names it (the app's
-// other build names it com.umeng.socialize.sso.v; those callers now use this class, calling d() = addToSocialSDK).
+// other build names it com.umeng.socialize.sso.v; those callers now use this class).
 package com.umeng.socialize.sso;
 
 import android.app.Activity;
 
-public class UMQQSsoHandler extends af {
+public class UMQQSsoHandler extends UMSsoHandler {
   public UMQQSsoHandler(Activity activity, String appId, String appKey) {
-  }
-
-  public void addToSocialSDK() {
-    d();
   }
 }

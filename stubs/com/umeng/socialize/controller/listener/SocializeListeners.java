@@ -1,11 +1,11 @@
 // Stand-in for Umeng Social's listener interfaces (com.umeng.socialize.controller.listener.SocializeListeners).
-// UMAuthListener keeps the obfuscated method names its implementors use.
 package com.umeng.socialize.controller.listener;
 
 import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
 
 import java.util.Map;
 
@@ -13,17 +13,14 @@ public class SocializeListeners {
 
   /** Sign-in (OAuth) result. */
   public interface UMAuthListener {
-    /** onStart */
-    void a(SHARE_MEDIA platform);
+    void onStart(SHARE_MEDIA platform);
 
-    /** onComplete: the bundle holds the platform user id ("openid" QQ, "uid" Sina, "unionid" WeChat). */
-    void a(Bundle value, SHARE_MEDIA platform);
+    /** The bundle holds the platform user id ("openid" QQ, "uid" Sina, "unionid" WeChat). */
+    void onComplete(Bundle value, SHARE_MEDIA platform);
 
-    /** onError */
-    void a(com.umeng.socialize.e.a_2 error, SHARE_MEDIA platform);
+    void onError(SocializeException error, SHARE_MEDIA platform);
 
-    /** onCancel */
-    void b(SHARE_MEDIA platform);
+    void onCancel(SHARE_MEDIA platform);
   }
 
   /** Platform user info result. */

@@ -1,30 +1,20 @@
-// Stand-in for Umeng Social's com.umeng.socialize.weixin.controller.UMWXHandler (WeChat), with the real member names
-// ShareHelper uses and the obfuscated ones (d(), d(boolean), e(boolean)) of the app's other build, which names the
-// class com.umeng.socialize.weixin.a.a_2 (those callers now use this class).
+// Stand-in for Umeng Social's com.umeng.socialize.weixin.controller.UMWXHandler (WeChat); the app's other build
+// names the class com.umeng.socialize.weixin.a.a_2 (those callers now use this class).
 package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
 
-import com.umeng.socialize.sso.af;
+import com.umeng.socialize.sso.UMSsoHandler;
 
-public class UMWXHandler extends af {
+public class UMWXHandler extends UMSsoHandler {
 
   public UMWXHandler(Context context, String appId, String appSecret) {
-  }
-
-  public void addToSocialSDK() {
-    d();
   }
 
   public void setToCircle(boolean toCircle) {
   }
 
-  /** setToCircle */
-  public void d(boolean toCircle) {
-    setToCircle(toCircle);
-  }
-
-  /** a WeChat handler switch; nothing here depends on it */
-  public void e(boolean value) {
+  /** Whether the WeChat sign-in token may be refreshed; nothing here depends on it. */
+  public void setRefreshTokenAvailable(boolean available) {
   }
 }

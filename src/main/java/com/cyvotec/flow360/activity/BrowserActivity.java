@@ -29,7 +29,7 @@ public class BrowserActivity extends Activity {
 		setContentView(R.layout.browser);
 		String url = getIntent().getStringExtra(IntentFactory.EXTRA_URL);
 		int headType = getIntent().getIntExtra(IntentFactory.EXTRA_HEAD_TYPE, 0);
-		shareHelper = new ShareHelper(this, com.umeng.socialize.controller.d.a("com.umeng.share"));
+		shareHelper = new ShareHelper(this, com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share"));
 		titleView = (TextView) findViewById(R.id.tv_titlepage);
 		titleView.setTypeface(WelcomeActivity.fontTypeface);
 		progressBar = (ProgressBar) findViewById(R.id.progress_horizontal);

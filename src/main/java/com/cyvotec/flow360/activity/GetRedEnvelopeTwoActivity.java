@@ -42,7 +42,7 @@ public class GetRedEnvelopeTwoActivity extends Activity {
 		redTitle = getIntent().getStringExtra("red_title");
 		handler = new RedEnvelopeTwoHandler(this);
 		loadingDialog = new LoadingDialog();
-		socialService = com.umeng.socialize.controller.d.a("com.umeng.share");
+		socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 		shareHelper = new ShareHelper(this, socialService);
 		qrCodeImage = (ImageView) findViewById(R.id.img_QRCode);
 		qrCodeImage.setOnClickListener(new RedEnvelopeSaveDialogListener(this));

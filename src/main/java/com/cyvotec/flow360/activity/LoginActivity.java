@@ -77,7 +77,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		this.context = context;
 		this.handler = new LoginHandler(this);
 		this.progressHelper = new LoadingDialog();
-		this.socialService = com.umeng.socialize.controller.d.a("com.umeng.login");
+		this.socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		handler = new LoginHandler(this);
 		progressHelper = new LoadingDialog();
 		pushAgent = com.umeng.message.PushAgent.getInstance(getApplicationContext());
-		socialService = com.umeng.socialize.controller.d.a("com.umeng.login");
+		socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 
 		Intent intent = getIntent();
 		isJumpMain = intent.getBooleanExtra("isJumpMain", false);
@@ -187,7 +187,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	/** 第三方授权: 成功后 ThirdPartyAuthListener 调 fetchUserInfo 取用户资料 */
 	public void login(Context ctx, SHARE_MEDIA media, int type, Activity toastActivity) {
 		loginWay = type;
-		socialService.a(ctx, toPlatform(type),
+		socialService.doOauthVerify(ctx, toPlatform(type),
 				new ThirdPartyAuthListener(this, ctx, toastActivity, type));
 	}
 
@@ -195,7 +195,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	void fetchUserInfo(Context ctx, int platform, com.umeng.socialize.bean.SHARE_MEDIA info) {
 		SHARE_MEDIA media = platform == 33 ? SHARE_MEDIA.QQ
 				: platform == 32 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
-		socialService.a(ctx, info, new UserInfoListener(this, media, ctx, platform));
+		socialService.getPlatformInfo(ctx, info, new UserInfoListener(this, media, ctx, platform));
 	}
 
 	/** 个人信息页面的重新授权: 只校验, 成功后去修改交易密码 */
@@ -310,9 +310,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		/** 使用SSO授权必须添加如下代码 */
-		com.umeng.socialize.sso.af ssoHandler = socialService.c().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

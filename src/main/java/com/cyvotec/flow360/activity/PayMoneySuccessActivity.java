@@ -80,10 +80,10 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.purchase_succeed);
         loadingHelper = new LoadingDialog();
-        socialService = com.umeng.socialize.controller.d.a("com.umeng.share");// 获取微信,QQ空间，分享到空间
+        socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");// 获取微信,QQ空间，分享到空间
         // These are the five targets registered for sharing: WeChat, WeChat Moments, Sina, QZone
         // and QQ.
-        socialService.c().a(
+        socialService.getConfig().setPlatforms(
                 com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, 
                         com.umeng.socialize.bean.SHARE_MEDIA.SINA, com.umeng.socialize.bean.SHARE_MEDIA.QZONE, com.umeng.socialize.bean.SHARE_MEDIA.QQ);
         // 友盟分享
@@ -265,10 +265,10 @@ public class PayMoneySuccessActivity extends Activity implements View.OnClickLis
         
         // The share SDK's single sign-on handler for this request code gets the activity result.
         // Codes it did not start return null and are ignored.
-        com.umeng.socialize.sso.af ssoHandler = socialService.c().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null)
         {
-            ssoHandler.a(requestCode, resultCode, intent);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, intent);
         }
     }
 

@@ -157,7 +157,7 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 	}
 
 	private void initViews() {
-		shareController = com.umeng.socialize.controller.d.a("com.umeng.login");
+		shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 		loginActivity = new LoginActivity("third", this);
 		// The uuid must be read before loadUserInfo, which skips loading unless it is positive.
 		uuid = PreferenceStore.getInt2(this, "property_name", "key_uuid", -1);
@@ -652,10 +652,10 @@ public class PersonalInformationActivity extends Activity implements View.OnClic
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		/** 使用SSO授权必须添加如下代码 */
-		com.umeng.socialize.sso.af ssoHandler = shareController.c()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getConfig()
+				.getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 		try {
 			if (resultCode ==  RESULT_OK) {

@@ -31,7 +31,7 @@ public class SendRedEnvelopeActivity extends Activity {
 		contentView = getLayoutInflater().inflate(R.layout.send_red, null);
 		setContentView(contentView);
 		shareUrl = getIntent().getStringExtra("shareUrl");
-		socialService = com.umeng.socialize.controller.d.a("com.umeng.share");
+		socialService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 		shareHelper = new ShareHelper(this, socialService);
 
 		TextView titleText = (TextView) findViewById(R.id.tv_send_01);

@@ -62,8 +62,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	public static final String SINA_APP_KEY = "";
 	public static final String UMENG_APP_KEY = "";
 
-	private static final UMSocialService mController = com.umeng.socialize.controller.d
-			.a(UMENG_APP_KEY, com.umeng.socialize.bean.l.SOCIAL);
+	private static final UMSocialService mController = com.umeng.socialize.controller.UMServiceFactory
+			.getUMSocialService(UMENG_APP_KEY, com.umeng.socialize.bean.RequestType.SOCIAL);
 
 	private UMWXHandler mWXSsoHandler; // 微信
 
@@ -363,7 +363,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		Log.d("","context="+context+"#####");
 		Log.d("","mController="+mController+"^^^^");
 		Log.d("","LOGIN_BY_="+LOGIN_BY+"&&&&&");
-        mController.a(context,shareMedia, new ThirdPartyAuthListener2(this,context,LOGIN_BY));
+        mController.doOauthVerify(context,shareMedia, new ThirdPartyAuthListener2(this,context,LOGIN_BY));
     
 
 	}
@@ -372,31 +372,31 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	    Log.d("","context"+context);
 		qqSsoHandler = new com.umeng.socialize.sso.UMQQSsoHandler(
 				(Activity) context, QQ_APP_KEY, "");
-		qqSsoHandler.d();
+		qqSsoHandler.addToSocialSDK();
 
 		com.umeng.socialize.sso.QZoneSsoHandler sinaSsoHandler = new com.umeng.socialize.sso.QZoneSsoHandler(
 				(Activity) context, SINA_APP_KEY,
 				"");
-		sinaSsoHandler.d();
+		sinaSsoHandler.addToSocialSDK();
 
 		// 微信
 		mWXSsoHandler = new UMWXHandler(context, WEIXIN_APP_KEY,
 				"");
-		mWXSsoHandler.d();
-		mWXSsoHandler.e(false);
+		mWXSsoHandler.addToSocialSDK();
+		mWXSsoHandler.setRefreshTokenAvailable(false);
 
 		UMWXHandler mCircleSSOHandler = new UMWXHandler(context,
 				WEIXIN_APP_KEY, "");
-		mCircleSSOHandler.d(true);
-		mCircleSSOHandler.d();
+		mCircleSSOHandler.setToCircle(true);
+		mCircleSSOHandler.addToSocialSDK();
 		
-		mController.c().a(new com.umeng.socialize.sso.SinaSsoHandler());
+		mController.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 		
 	}
 
 	void requestUserInfo(Context context,int account, com.umeng.socialize.bean.SHARE_MEDIA LOGIN_BY) {
         Log.d("getUserInfo","getUserInfo*********");
-        mController.a(context,
+        mController.getPlatformInfo(context,
                 LOGIN_BY, new UserInfoListener2(this,LOGIN_BY,account));
 	}
 
@@ -405,11 +405,11 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 
 		super.onActivityResult(requestCode, resultCode, data);
 
-		com.umeng.socialize.sso.af ssoHandler = mController
-				.c().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = mController
+				.getConfig().getSsoHandler(requestCode);
 		
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 		
 	}

@@ -31,7 +31,7 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.bean.SHARE_MEDIA info) {
+	public void onStart(com.umeng.socialize.bean.SHARE_MEDIA info) {
 		// The start callback creates the dialog that the error, complete and cancel callbacks
 		// dismiss, so it must run first.
 		activity.progressHelper = new LoadingDialog();
@@ -41,14 +41,14 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void a(com.umeng.socialize.e.a_2 error,
+	public void onError(com.umeng.socialize.exception.SocializeException error,
 			com.umeng.socialize.bean.SHARE_MEDIA info) {
 		activity.progressHelper.dismiss();
 		Toast.makeText(toastContext, "授权错误", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA info) {
+	public void onComplete(Bundle value, com.umeng.socialize.bean.SHARE_MEDIA info) {
 		// 只记录返回的字段名，不记录授权令牌
 		Log.d("Flow360-LoginActivity", "********************value="
 				+ (value == null ? null : value.keySet()));
@@ -108,7 +108,7 @@ class ThirdPartyAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(com.umeng.socialize.bean.SHARE_MEDIA info) {
+	public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA info) {
 		activity.progressHelper.dismiss();
 		Toast.makeText(toastContext, "授权取消", Toast.LENGTH_SHORT).show();
 

@@ -26,7 +26,7 @@ class ThirdPartyAuthListener2 implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(SHARE_MEDIA uMedia) {
+    public void onStart(SHARE_MEDIA uMedia) {
         Log.d("FJP", "LOGIN_BY_=&&&&&");
     }
 
@@ -34,7 +34,7 @@ class ThirdPartyAuthListener2 implements SocializeListeners.UMAuthListener {
      * Authorization error.
      */
     @Override
-    public void a(com.umeng.socialize.e.a_2 socializeException, SHARE_MEDIA uMedia) {
+    public void onError(com.umeng.socialize.exception.SocializeException socializeException, SHARE_MEDIA uMedia) {
         Toast.makeText(context, "授权错误", Toast.LENGTH_SHORT).show();
 
     }
@@ -43,7 +43,7 @@ class ThirdPartyAuthListener2 implements SocializeListeners.UMAuthListener {
      * Authorization complete; the bundle carries the platform user id.
      */
     @Override
-    public void a(Bundle bundle, SHARE_MEDIA uMedia) {
+    public void onComplete(Bundle bundle, SHARE_MEDIA uMedia) {
         // Each login type reads a different key from the bundle: "openid" for 33, "uid" for 34,
         // "unionid" for 32.
         if (loginType == 33) {
@@ -90,7 +90,7 @@ class ThirdPartyAuthListener2 implements SocializeListeners.UMAuthListener {
      * Authorization cancelled.
      */
     @Override
-    public void b(SHARE_MEDIA uMedia) {
+    public void onCancel(SHARE_MEDIA uMedia) {
         Toast.makeText(context, "授权取消", Toast.LENGTH_SHORT).show();
 
     }

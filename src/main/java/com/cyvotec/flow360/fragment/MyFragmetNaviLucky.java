@@ -170,8 +170,8 @@ public class MyFragmetNaviLucky extends Fragment implements
 		testText4.setTypeface(WelcomeActivity.fontTypeface);
 
 		System.out.println("~~~~~~~~~~~~fragmentnavilucky--onCreateView");
-		shareService = com.umeng.socialize.controller.d.a("com.umeng.share");
-		shareService.c().a(
+		shareService = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
+		shareService.getConfig().setPlatforms(
 				com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
 				com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE,
 				com.umeng.socialize.bean.SHARE_MEDIA.SINA,
@@ -522,16 +522,16 @@ public class MyFragmetNaviLucky extends Fragment implements
 		System.out.println("resultCode:" + resultCode);
 		// Forwards the result to the share service's handler for this request code, if one is
 		// registered, so share logins can complete.
-		com.umeng.socialize.sso.af callbackHandler = shareService.c()
-				.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler callbackHandler = shareService.getConfig()
+				.getSsoHandler(requestCode);
 		if (callbackHandler != null) {
-			callbackHandler.a(requestCode, resultCode, data);
+			callbackHandler.authorizeCallBack(requestCode, resultCode, data);
 
 		}
 	}
 
 	void performShare(String shareLabel) {
-		shareService.c().b(new ShareResultListener(this, shareLabel));
+		shareService.getConfig().registerListener(new ShareResultListener(this, shareLabel));
 	}
 
 }
