@@ -85,44 +85,44 @@ public class SignInActivity extends Activity {
 		monthImage = (ImageView) findViewById(R.id.img_month);
 		signText02 = (AutoTextView) findViewById(R.id.tv_sign_02);
 		signText04 = (AutoTextView) findViewById(R.id.tv_sign_04);
-		signText02.setText("" + signInInfo.a() + "");
-		signText04.setText(signInInfo.b() + "");
+		signText02.setText("" + signInInfo.getCount() + "");
+		signText04.setText(signInInfo.getTotal() + "");
 		
 		
-		if (signInInfo.c() == 1) {
+		if (signInInfo.getMonth() == 1) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.january_icon));
-		} else if (signInInfo.c() == 2) {
+		} else if (signInInfo.getMonth() == 2) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.february_icon));
-		} else if (signInInfo.c() == 3) {
+		} else if (signInInfo.getMonth() == 3) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.march_icon));
-		} else if (signInInfo.c() == 4) {
+		} else if (signInInfo.getMonth() == 4) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.april_icon));
-		} else if (signInInfo.c() == 5) {
+		} else if (signInInfo.getMonth() == 5) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.may_icon));
-		} else if (signInInfo.c() == 6) {
+		} else if (signInInfo.getMonth() == 6) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.june_icon));
-		} else if (signInInfo.c() == 7) {
+		} else if (signInInfo.getMonth() == 7) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.july_icon));
-		} else if (signInInfo.c() == 8) {
+		} else if (signInInfo.getMonth() == 8) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.august_icon));
-		} else if (signInInfo.c() == 9) {
+		} else if (signInInfo.getMonth() == 9) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.september_icon));
-		} else if (signInInfo.c() == 10) {
+		} else if (signInInfo.getMonth() == 10) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.october_icon));
-		} else if (signInInfo.c() == 11) {
+		} else if (signInInfo.getMonth() == 11) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.november_icon));
-		} else if (signInInfo.c()== 12) {
+		} else if (signInInfo.getMonth()== 12) {
 			monthImage.setImageDrawable(getResources().getDrawable(
 					R.drawable.december_icon));
 		}
@@ -150,7 +150,7 @@ public class SignInActivity extends Activity {
 	 * 打开界面时，后台重新加载签到列表
 	 */
 	public void checkLoadData() {
-		if (signInInfo.d() == 0) {
+		if (signInInfo.getSignState() == 0) {
 			progressHelper.show(this);
 			Thread thread = new Thread(new SignInLoadRunnable(this));
 			thread.start();
@@ -184,11 +184,11 @@ public class SignInActivity extends Activity {
 			System.out.println("day:"+day+"@@@month:"+month);
 			for (int i = 0; i < day; i++) {
 				Insets signInDay = new Insets();// 创建签到对象
-				signInDay.a(i);
-				signInDay.d(1);
-				signInDay.c(0);
-				signInDay.e(0);
-				signInDay.b(1);
+				signInDay.setRight(i);
+				signInDay.setLeft(1);
+				signInDay.setSpacing(0);
+				signInDay.setTop(0);
+				signInDay.setBottom(1);
 				signInDays.add(signInDay);
 			}
 			return;

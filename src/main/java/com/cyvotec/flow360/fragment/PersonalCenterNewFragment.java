@@ -362,10 +362,10 @@ public class PersonalCenterNewFragment extends Fragment implements
 		case R.id.new_person_sign:
 			Intent signIntent = new Intent(context,SignInActivity.class);
 			// signInfo is only set in refreshData, and it can be null when getSignSummary returns
-			// nothing. The alpha value passed here is the one refreshData shows as "已签到" when it
+			// nothing. The sign state passed here is the one refreshData shows as "已签到" when it
 			// equals 1.
 			if (signInfo != null)
-				signIntent.putExtra("signonInfo",signInfo.getAlpha());
+				signIntent.putExtra("signonInfo",signInfo.getSignState());
 			startActivity(signIntent);
 			break;
 		case R.id.new_lltBalance:
@@ -457,11 +457,11 @@ public class PersonalCenterNewFragment extends Fragment implements
 
 			String url = ResourceProvider.getInstance(context).
 					getUrl(ConfigKey.EXCHANGE_GIFT_EXPLANATION);
-					// The sign-in "red" value appended as num is the same number shown in
+					// The sign-in count appended as num is the same number shown in
 					// signCountText. Like the sign-in entry above, it depends on signInfo having
 					// been loaded.
 					if (signInfo != null)
-						url += "?num=" + signInfo.getRed();
+						url += "?num=" + signInfo.getCount();
 			Intent browserIntent = IntentFactory.createBrowserIntent(url, 0);
 			// The browser intent is started with a new-task flag, so it opens as its own task.
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -553,8 +553,8 @@ public class PersonalCenterNewFragment extends Fragment implements
 		// keep their previous text.
 		signInfo = TrafficDataDao.getSignSummary(context);
 		if (signInfo != null) {
-			signCountText.setText("" + signInfo.getRed());
-			if (signInfo.getAlpha() == 1) {
+			signCountText.setText("" + signInfo.getCount());
+			if (signInfo.getSignState() == 1) {
 				signStatusText.setText("已签到");
 			} else {
 				signStatusText.setText("签到");

@@ -1,7 +1,7 @@
 package com.cyvotec.flow360.model;
 
 /**
- * 一天的签到记录 (signoninfolist 表)，签到界面也用 a(int)..e(int) 写它。
+ * 一天的签到记录 (signoninfolist 表)。
  */
 public class Insets {
 
@@ -12,19 +12,15 @@ public class Insets {
     private int top;      // id
 
     public void setRight(int right) { this.right = right; }
-    public void a(int right) { this.right = right; }
     public int getRight() { return right; }
 
     public void setBottom(int bottom) { this.bottom = bottom; }
-    public void b(int bottom) { this.bottom = bottom; }
     public int getBottom() { return bottom; }
 
     public void setSpacing(int spacing) { this.spacing = spacing; }
-    public void c(int spacing) { this.spacing = spacing; }
     public int getSpacing() { return spacing; }
 
     public void setLeft(int left) { this.left = left; }
-    public void d(int left) { this.left = left; }
 
-    public void e(int top) { this.top = top; }
+    public void setTop(int top) { this.top = top; }
 }
