@@ -1,6 +1,5 @@
 package com.cyvotec.flow360.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -38,7 +37,7 @@ class CardSellHandler extends Handler
 		case 100:
 			Map<String, String> map = new HashMap<String, String>();
 		    map.put("CardSellActivity_suess", "卡卷出售成功");
-		    com.umeng.analytics.MobclickAgent.onEvent((Context)activity, "CardSellActivity_suess", map);
+		    com.umeng.analytics.MobclickAgent.onEvent(activity, "CardSellActivity_suess", map);
 		    
 			this.activity.progressHelper.dismiss();
 			Intent localIntent1 = new Intent();
