@@ -45,9 +45,9 @@ class BuyListItemClickListener implements OnItemClickListener
 			this.list.loadSavedSelections();
 			TrafficBuyList.buyCardType = "kqll";
 			Message.obtain(this.list.handler, 700).sendToTarget();
-			// Visibility 0 is VISIBLE; the usage rows only apply to traffic.
-			this.list.useAgeText.setVisibility(0);
-			this.list.useLayout.setVisibility(0);
+			// The usage rows only apply to traffic.
+			this.list.useAgeText.setVisibility(View.VISIBLE);
+			this.list.useLayout.setVisibility(View.VISIBLE);
 		} else
 		{
 			if ("买话费".equals(this.items[paramInt]))
@@ -58,9 +58,9 @@ class BuyListItemClickListener implements OnItemClickListener
 				this.list.loadSavedSelections();
 				TrafficBuyList.buyCardType = "kqhf";
 				Message.obtain(this.list.handler, 700).sendToTarget();
-				// Visibility 8 is GONE, hiding the usage rows for phone credit.
-				this.list.useAgeText.setVisibility(8);
-				this.list.useLayout.setVisibility(8);
+				// Hides the usage rows for phone credit.
+				this.list.useAgeText.setVisibility(View.GONE);
+				this.list.useLayout.setVisibility(View.GONE);
 
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("TrafficBuyList_hqhf", "购买页面：选择话费");

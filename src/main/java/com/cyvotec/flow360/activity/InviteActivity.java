@@ -191,8 +191,7 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 		addMoreText.setTypeface(WelcomeActivity.fontTypeface);
 		//如果有好友
 		if(friendCount>=1){
-			// 0 is View.VISIBLE.
-			friendListView.setVisibility(0);
+			friendListView.setVisibility(View.VISIBLE);
 			// false limits the first display to at most three friends.
 			showFriendList(false);
 		}

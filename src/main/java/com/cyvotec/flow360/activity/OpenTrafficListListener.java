@@ -19,9 +19,9 @@ class OpenTrafficListListener implements View.OnClickListener {
     @Override
     public void onClick(View localView) {
         Intent localIntent = new Intent(activity, TrafficBuyList.class);
-        // This value is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing list activity is brought
+        // An existing list activity is brought
         // back instead of stacked.
-        localIntent.setFlags(67108864);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(localIntent);
     }
 }

@@ -97,9 +97,8 @@ class PayForHandler extends Handler {
 						"key_isfromred", false)) {
 					localIntent2 = new Intent(activity,
 							SelectTrafficCardKindsActivity.class);
-					// 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above the selection
-					// screen are closed; this activity is not finished.
-					localIntent2.addFlags(67108864);
+					// Activities above the selection screen are closed; this activity is not finished.
+					localIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					localIntent2
 							.putExtra(
 									"red_type",

@@ -110,8 +110,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 	 * GridView的重置
 	 */
 	final void resetGrid(){
-		// 8 equals View.GONE.
-		locationView.setVisibility(8);
+		locationView.setVisibility(View.GONE);
 		discounts = defaultSellPrices;
 		prices = defaultPrices;
     	adapter = new RechargeGridAdapter(RechargeActivity.this, discounts, prices,false);
@@ -177,7 +176,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
         	rechargeButton.setBackgroundDrawable(RechargeActivity.this.getResources().getDrawable(R.drawable.cannot_click_state));
         	discounts = defaultSellPrices;
     		prices = defaultPrices;
-    		locationView.setVisibility(8);
+    		locationView.setVisibility(View.GONE);
         }
 		 
 		// discounts and prices must be set by this point, either by loadOperatorData or by the
@@ -454,7 +453,7 @@ public class RechargeActivity extends Activity implements View.OnClickListener {
 			rechargeButton.setBackgroundDrawable(RechargeActivity.this.getResources().getDrawable(R.drawable.cannot_click_state));
 			discounts = defaultSellPrices;
 			prices = defaultPrices;
-			locationView.setVisibility(8);
+			locationView.setVisibility(View.GONE);
 			hasOperatorPrices = false;
 		}
 	}

@@ -1,7 +1,9 @@
 package com.cyvotec.flow360.activity;
 
+import android.app.Activity;
+
 /**
- * Runs on the UI thread; -1 is Activity.RESULT_OK.
+ * Runs on the UI thread.
  */
 class SaveDoneTask implements Runnable {
 	final SaveBitmapTask saveTask;
@@ -13,7 +15,7 @@ class SaveDoneTask implements Runnable {
 	@Override
 	public void run() {
 		saveTask.clickListener.activity.commonHelper.dismiss();
-		saveTask.clickListener.activity.setResult(-1);
+		saveTask.clickListener.activity.setResult(Activity.RESULT_OK);
 		saveTask.clickListener.activity.finish();
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyvotec.flow360.view.pwd;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cyvotec.flow360.activity.NewMainActivity;
@@ -31,8 +32,8 @@ class LockPasswordListener implements LocusPassWordView.OnPasswordListener{
 		} else {
 			activity.showToast("手势密码输入不正确,请重新输入");
 			activity.passwordView.resetAfterDelay();
-			// The result is set to 0 on failure and the screen stays open for another try.
-			activity.setResult(0);
+			// The result is set to RESULT_CANCELED on failure and the screen stays open for another try.
+			activity.setResult(Activity.RESULT_CANCELED);
 
 		}
 	}
