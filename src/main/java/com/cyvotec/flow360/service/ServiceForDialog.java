@@ -47,7 +47,7 @@ public class ServiceForDialog extends Service {
 	private void showMessageDialog(int index) {
 		Dialog dialog = new Dialog(getApplicationContext(), R.style.Dialog);
 		dialog.setContentView(R.layout.dialog_normal_layout);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
 		} else {
 			dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
