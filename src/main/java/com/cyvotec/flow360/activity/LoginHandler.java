@@ -57,9 +57,9 @@ class LoginHandler extends Handler {
         // login.
         this.activity.pushAgent.addAlias(uuid + "", "TAOKATAO");
       }
-      catch (com.umeng.message.b.ep.e locale)
+      catch (com.umeng.message.b.ep.e e)
       {
-        locale.printStackTrace();
+        e.printStackTrace();
       }
       catch (JSONException localJSONException)
       {
@@ -153,9 +153,9 @@ class LoginHandler extends Handler {
         {
           this.activity.pushAgent.addAlias(uuid1 + "", "TAOKATAO");
         }
-        catch (com.umeng.message.b.ep.e locale)
+        catch (com.umeng.message.b.ep.e e)
         {
-          locale.printStackTrace();
+          e.printStackTrace();
         }
         catch (JSONException localJSONException)
         {

@@ -52,8 +52,8 @@ class LoadAllDataTask implements Runnable {
                 long updateSince = lastUpdateTime <= 0 ? 20150101000000L : lastUpdateTime;
                 Flow360Interface.syncCoupons(owner.context, owner.userUuid, updateSince, owner.handler, true);
 
-                int NoiseDays = Flow360Interface.getRecoveryRole(owner.context, owner.userUuid, owner.handler);
-                PreferenceStore.putInt(owner.context, "property_name", "key_day", NoiseDays);
+                int recoveryDays = Flow360Interface.getRecoveryRole(owner.context, owner.userUuid, owner.handler);
+                PreferenceStore.putInt(owner.context, "property_name", "key_day", recoveryDays);
 
                 Flow360Interface.fetchMagicCards(owner.context, owner.userUuid, owner.handler, true);
                 Flow360Interface.fetchFenFenRedBags(owner.context, owner.userUuid, owner.handler, true);

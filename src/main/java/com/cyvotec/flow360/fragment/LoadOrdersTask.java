@@ -60,10 +60,10 @@ class LoadOrdersTask implements Runnable {
                     long updateSince = lastUpdateTime <= 0 ? 20150101000000L : lastUpdateTime;
                     Flow360Interface.syncCoupons(owner.context, owner.userUuid, updateSince, owner.handler, true);
 
-                    int NoiseDays = Flow360Interface.getRecoveryRole(owner.context, owner.userUuid, owner.handler);
+                    int recoveryDays = Flow360Interface.getRecoveryRole(owner.context, owner.userUuid, owner.handler);
                     // The value from getRecoveryRole is saved under key_day so other screens can
                     // read it.
-                    PreferenceStore.putInt(owner.context, "property_name", "key_day", NoiseDays);
+                    PreferenceStore.putInt(owner.context, "property_name", "key_day", recoveryDays);
 
                     Flow360Interface.fetchMagicCards(owner.context, owner.userUuid, owner.handler, true);
                     Flow360Interface.fetchFenFenRedBags(owner.context, owner.userUuid, owner.handler, true);
