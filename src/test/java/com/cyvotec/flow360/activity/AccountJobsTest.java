@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs J3-J6, J8, J9 against the stand-in server. */
+/** Account jobs against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 	private Context ctx;
@@ -61,7 +61,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j5_registerWithServerCodeAndSixDigitPassword() throws Exception {
+	public void registerWithServerCodeAndSixDigitPassword() throws Exception {
 		String phone = "13912345601";
 		RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 		type(reg, R.id.et_phoneNumber, phone);
@@ -83,7 +83,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j3_loginWithPassword_refusesWrongPasswordAndEmptyPhone() throws Exception {
+	public void loginWithPassword_refusesWrongPasswordAndEmptyPhone() throws Exception {
 		String phone = "13912345602";
 		registered(phone);
 		LoginActivity login = loginScreen();
@@ -105,7 +105,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j25_loginToInviteOpensWithOwnCodeOnNewDevice() throws Exception {
+	public void loginToInviteOpensWithOwnCodeOnNewDevice() throws Exception {
 		String phone = "13912345606";
 		registered(phone);
 		FlowDatabaseHelper.getDatabase(ctx).delete(FlowDatabaseHelper.userInfoTable, null, null); // 新设备，本地没有用户行
@@ -121,7 +121,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j4_weChatLoginThroughUmengStandIn() throws Exception {
+	public void weChatLoginThroughUmengStandIn() throws Exception {
 		LoginActivity login = loginScreen();
 		login.findViewById(R.id.weixin_bt).performClick();
 		Intent toPwd = nextIntent(login);
@@ -137,7 +137,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j6_logoutThenSwitchAccount() throws Exception {
+	public void logoutThenSwitchAccount() throws Exception {
 		registered("13912345603");
 		Flow360Interface.loginAccount(ctx, "13912345603", "123456", 104, null);
 		PersonalInformationActivity me = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j8_bindPhoneWithCode() throws Exception {
+	public void bindPhoneWithCode() throws Exception {
 		MeTabTestSupport.startAndLogin(ctx, "wx_bind_user");
 		Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
 		BindingPhone bind = Robolectric.buildActivity(BindingPhone.class).setup().get();
@@ -177,7 +177,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void j9_changePayPasswordAfterSmsCheck() throws Exception {
+	public void changePayPasswordAfterSmsCheck() throws Exception {
 		String phone = "13912345605";
 		registered(phone);
 		Flow360Interface.loginAccount(ctx, phone, "123456", 104, null);

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 签到、J25 邀请、J26 余额/提现/充值、J27 交易记录、J28 消息：从“我的”页打开的页面，连本机替身服务器 */
+/** 签到、邀请、余额/提现/充值、交易记录、消息：从“我的”页打开的页面，连本机替身服务器 */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
@@ -69,7 +69,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j24_signInMarksTodayOncePerDay() throws Exception {
+	public void signInMarksTodayOncePerDay() throws Exception {
 		SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
 		waitFor(() -> a.signInInfoBackup != null);
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -93,7 +93,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j25_inviteCodeEnteredByFriendThenSettled() throws Exception {
+	public void inviteCodeEnteredByFriendThenSettled() throws Exception {
 		String code = TrafficDataDao.getRecCode(ctx, uuid);
 		InviteWayActivity way = Robolectric.buildActivity(InviteWayActivity.class,
 				new Intent(ctx, InviteWayActivity.class).putExtra("rec_code", code)).setup().get();
@@ -127,7 +127,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j26_rechargeNeedsPaymentThenWithdrawWithinBalance() throws Exception {
+	public void rechargeNeedsPaymentThenWithdrawWithinBalance() throws Exception {
 		ActivityController<BalanceShowActivity> shown = Robolectric.buildActivity(BalanceShowActivity.class,
 				new Intent(ctx, BalanceShowActivity.class).putExtra("balance", "0.00元")).setup();
 		BalanceShowActivity show = shown.get();
@@ -167,7 +167,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j27_historyTabsPageTwentyAtATime() throws Exception {
+	public void historyTabsPageTwentyAtATime() throws Exception {
 		for (int i = 1; i <= 20; i++) {
 			assertTrue(Flow360Interface.rechargeAccount(ctx, uuid, "" + i, 1, "H" + i, null));
 		}
@@ -193,7 +193,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j27_historyFirstShownEmptyStillPages() throws Exception {
+	public void historyFirstShownEmptyStillPages() throws Exception {
 		for (int i = 1; i <= 21; i++) {
 			assertTrue(Flow360Interface.rechargeAccount(ctx, uuid, "" + i, 1, "H" + i, null));
 		}
@@ -208,7 +208,7 @@ public class MoneyJobsTest {
 	}
 
 	@Test
-	public void j28_messageFromServerReadAndOpened() throws Exception {
+	public void messageFromServerReadAndOpened() throws Exception {
 		assertTrue(Flow360Interface.syncUserMessages(ctx, uuid, null));
 		PersonNewsActivity news = Robolectric.buildActivity(PersonNewsActivity.class).setup().get();
 		ListView list = (ListView) news.findViewById(R.id.lv_listMessage);

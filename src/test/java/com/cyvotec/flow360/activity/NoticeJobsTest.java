@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J12 升级提醒、J28 后台消息通知、J33 旧版主页面 */
+/** 升级提醒、后台消息通知、旧版主页面 */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
 
@@ -57,7 +57,7 @@ public class NoticeJobsTest {
 	}
 
 	@Test
-	public void j12_forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
+	public void forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
 		FlowServer.publishVersion(2, true);
 		MeTabTestSupport.welcomeSound();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -75,7 +75,7 @@ public class NoticeJobsTest {
 	}
 
 	@Test
-	public void j28_dailySyncNotifiesAndPopsUpServerMessages() throws Exception {
+	public void dailySyncNotifiesAndPopsUpServerMessages() throws Exception {
 		FlowServer.postMessage(uuid, "红包到账", "好友送你的红包已到账", 2);
 		FlowServer.postMessage(uuid, "卡券到账", "好友送你的卡券已到账", 2);
 		FlowServer.postMessage(uuid, "限时特惠", "流量卡券八折", 1);
@@ -99,7 +99,7 @@ public class NoticeJobsTest {
 	}
 
 	@Test
-	public void j33_oldMainLoadsBalanceAndBannersAndOpensItsScreens() throws Exception {
+	public void oldMainLoadsBalanceAndBannersAndOpensItsScreens() throws Exception {
 		assertTrue(Flow360Interface.rechargeAccount(context, uuid, "100", 2, "R100", new Handler(Looper.getMainLooper())));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> "100.00".equals(main.balanceText.getText().toString()) && main.bannerAdapter != null

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 profile, J30 help and feedback, J31 about screens, as opened from the Me tab. */
+/** Profile, help and feedback, and about screens, as opened from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

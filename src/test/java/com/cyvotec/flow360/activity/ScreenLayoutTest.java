@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenLayoutTest {
 
-	/** J12: a new version shows the red mark in the update row and keeps the help row's label. */
+	/** A new version shows the red mark in the update row and keeps the help row's label. */
 	@Test
 	public void updateMarkLeavesHelpLabel() throws Exception {
 		MeTabTestSupport.freshDatabase();
@@ -36,7 +36,7 @@ public class ScreenLayoutTest {
 		assertEquals(View.VISIBLE, help.getVisibility());
 	}
 
-	/** J25: the invitee count sits between 已成功邀请 and 人, the friend count stands on its own. */
+	/** The invitee count sits between 已成功邀请 and 人, the friend count stands on its own. */
 	@Test
 	public void inviteCountsSitUnderTheirLabels() {
 		View root = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.invite_activity, null);

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10 gesture lock and J11 settings, from the settings screen of the Me tab. */
+/** Gesture lock and settings, from the settings screen of the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
