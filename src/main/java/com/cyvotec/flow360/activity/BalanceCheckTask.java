@@ -25,9 +25,9 @@ class BalanceCheckTask implements Runnable {
             // A socket timeout clears isPaying, so payment only starts after a verified password.
             host.activity.isPaying = Flow360Interface.checkPayPassword(
                     host.activity, host.activity.uuid, this.code, host.activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
+        } catch (SocketTimeoutException e) {
             host.activity.isPaying = false;
-            localSocketTimeoutException.printStackTrace();
+            e.printStackTrace();
         }
         if (host.activity.isPaying) {
             host.activity.startWxPay();

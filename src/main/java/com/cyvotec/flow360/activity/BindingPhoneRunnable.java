@@ -26,8 +26,8 @@ class BindingPhoneRunnable implements Runnable {
 		try {
 			isOk = Flow360Interface.checkRandomCode(this.activity,
 					this.phone, this.code, this.activity.handler);
-		} catch (SocketTimeoutException localSocketTimeoutException) {
-			localSocketTimeoutException.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
 			// A timeout both shows a toast and, through finally, reports failure.
 			this.activity.handler.post(new BindingNetworkErrorRunnable(this));
 		} finally {

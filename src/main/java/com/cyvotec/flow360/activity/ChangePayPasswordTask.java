@@ -23,9 +23,9 @@ class ChangePayPasswordTask implements Runnable {
 
                 try {
                     result = Flow360Interface.checkRandomCode(activity, password, confirmPassword, activity.handler);
-                } catch (SocketTimeoutException localSocketTimeoutException) {
+                } catch (SocketTimeoutException e) {
                     // A timeout leaves result false, so it is reported as a wrong code (1032).
-                    localSocketTimeoutException.printStackTrace();
+                    e.printStackTrace();
                 }
                 if (result==true) {
                     activity.handler.obtainMessage(1031).sendToTarget();

@@ -28,9 +28,9 @@ class CountdownTask
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       long l = System.currentTimeMillis();
       if (l <= this.deadline)

@@ -20,8 +20,8 @@ class CountdownTask2 implements Runnable {
                     while (flag) {
                         try {
                             Thread.sleep(1000L);
-                        } catch (InterruptedException localInterruptedException) {
-                            localInterruptedException.printStackTrace();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                         // deadline is compared with currentTimeMillis, so it must be an absolute
                         // epoch time in milliseconds.

@@ -37,8 +37,8 @@ class DealPageLoadTask implements Runnable {
                 mold = 0;
 
             Flow360Interface.queryUserBills(activity, activity.uuid, mold, pageNum, activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
-            localSocketTimeoutException.printStackTrace();
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
         }
         // This runs after a timeout too, so the tab is always shown with whatever bills are
         // stored.

@@ -27,9 +27,9 @@ class FeedbackSubmitRunnable implements Runnable
 		{
 			isOk = Flow360Interface.checkRandomCode(this.activity, activity.useruid, activity.fbjsonObject,
 					activity.handler_result);
-		} catch (SocketTimeoutException localSocketTimeoutException)
+		} catch (SocketTimeoutException e)
 		{
-			localSocketTimeoutException.printStackTrace();
+			e.printStackTrace();
 		}
 		if (isOk)
 			Message.obtain(activity.handler_result, 100).sendToTarget();

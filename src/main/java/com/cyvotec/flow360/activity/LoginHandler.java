@@ -61,13 +61,13 @@ class LoginHandler extends Handler {
       {
         e.printStackTrace();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       LoginActivity.saveLoginUuid(this.activity, LoginActivity.lastUuid);
       this.activity.progressHelper.dismiss();
@@ -157,13 +157,13 @@ class LoginHandler extends Handler {
         {
           e.printStackTrace();
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-          localJSONException.printStackTrace();
+          e.printStackTrace();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
         LoginActivity.saveLoginUuid(this.activity, LoginActivity.lastUuid);
         ToastUtil.show(this.activity, "登录成功！");

@@ -16,8 +16,8 @@ class PayCodeCountdownLockTask implements Runnable {
                 while (i != 0) {
                     try {
                         Thread.sleep(1000L);
-                    } catch (InterruptedException localInterruptedException1) {
-                        localInterruptedException1.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                     // Starting at j=5 gives four 403 messages one second apart. The fifth tick
                     // exits the loop, then 404 is sent.

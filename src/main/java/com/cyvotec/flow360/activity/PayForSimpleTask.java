@@ -25,8 +25,8 @@ class PayForSimpleTask implements Runnable {
                     activity.buyCount,
                     activity.product.getProductType(),
                     activity.payType, activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
-            localSocketTimeoutException.printStackTrace();
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
             activity.lastTagValue = "";
         }
         // After a timeout lastTagValue is cleared to empty, so it is non-null here; non-empty means

@@ -46,8 +46,8 @@ class PersonalCenterLoader implements Runnable {
                     activity,
                     activity.userId,
                     activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
-            localSocketTimeoutException.printStackTrace();
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
             // A timeout posts a runnable that, one more step later, shows a timeout toast on the
             // UI thread.
             activity.handler.post(new RetryPostRunnable(this));
@@ -64,8 +64,8 @@ class PersonalCenterLoader implements Runnable {
                             .getDouble("money");
                     activity.inviteStatus = localObject
                             .getInt("status");
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             activity.handler.obtainMessage(901)

@@ -28,8 +28,8 @@ class SellLoadRunnable implements Runnable {
 		try {
 			Flow360Interface.syncCoupons(this.sell, this.sell.userId, lastUploadTime, this.sell.handler,
 					false);
-		} catch (SocketTimeoutException localSocketTimeoutException) {
-			localSocketTimeoutException.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
 		}
 		// Posted even after a timeout, so the screen always leaves its loading state.
 		Message.obtain(this.sell.handler, 601).sendToTarget();

@@ -31,9 +31,9 @@ class SendCodeTask
     {
       localJSONObject = Flow360Interface.getVoiceRandomCode(this.activity, this.account, this.activity.handler);
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      localSocketTimeoutException.printStackTrace();
+      e.printStackTrace();
     }
     // A timeout and a null response both end up as the "网络异常" message.
     if (localJSONObject == null)
@@ -55,10 +55,10 @@ class SendCodeTask
           this.activity.handler.obtainMessage(301, new JSONObject(str1).getString("message")).sendToTarget();
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // A malformed reply is reported to the handler as a network error.
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         this.activity.handler.obtainMessage(301, "网络异常").sendToTarget();
       }
       

@@ -24,8 +24,8 @@ class SendPayCodeTask implements Runnable {
                 JSONObject voiceMessage = null;
                 try {
                     voiceMessage = Flow360Interface.getVoiceRandomCode(activity, phone, activity.handler);
-                } catch (SocketTimeoutException localSocketTimeoutException) {
-                    localSocketTimeoutException.printStackTrace();
+                } catch (SocketTimeoutException e) {
+                    e.printStackTrace();
                 }
 
                 // A null reply, including after a timeout, is reported as a network error.
@@ -44,8 +44,8 @@ class SendPayCodeTask implements Runnable {
                             String message = jsonMessage.getString("message");
                             activity.handler.obtainMessage(301, message).sendToTarget();
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -31,9 +31,9 @@ class SyncTimeTask
       }
       Flow360Interface.downloadProductTypes(this.activity, lastCatalogUpdateTime, this.activity.handler);
     }
-    catch (SocketTimeoutException localSocketTimeoutException)
+    catch (SocketTimeoutException e)
     {
-      localSocketTimeoutException.printStackTrace();
+      e.printStackTrace();
       // The timeout toast is posted so it runs on the handler's thread.
       this.activity.handler.post(new NetErrorToast(this));
     }

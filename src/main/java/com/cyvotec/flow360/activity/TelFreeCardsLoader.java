@@ -33,8 +33,8 @@ class TelFreeCardsLoader implements Runnable {
 					this.activity.handler, false);
 			i = Flow360Interface.getRecoveryRole(this.activity, this.activity.uuid,
 					this.activity.handler);
-		} catch (SocketTimeoutException localSocketTimeoutException) {
-			localSocketTimeoutException.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
 		}
 		// Stores -1 when either call times out, since getRecoveryRole is then never reached.
 		PreferenceStore.putInt(this.activity, "property_name", "key_day", i);

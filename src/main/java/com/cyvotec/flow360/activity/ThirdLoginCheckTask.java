@@ -61,9 +61,9 @@ class ThirdLoginCheckTask
       else
         this.activity.handler.post(new AuthFailToast(this, this.context));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -86,11 +86,11 @@ class ThirdLoginTask
           ToastUtil.show(this.context, "授权失败...");
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // On a parse error, only the progress dialog is dismissed and no handler message is sent.
         this.activity.progressHelper.dismiss();
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

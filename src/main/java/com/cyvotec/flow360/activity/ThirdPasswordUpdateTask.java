@@ -21,8 +21,8 @@ class ThirdPasswordUpdateTask implements Runnable {
             try {
                 updateDealPwdResult = Flow360Interface.updatePassword(activity, activity.uuid, activity.password,
                         activity.handler);
-            } catch (SocketTimeoutException localSocketTimeoutException) {
-                localSocketTimeoutException.printStackTrace();
+            } catch (SocketTimeoutException e) {
+                e.printStackTrace();
             }
 
             Log.d("FJP", "login_way=" + activity.loginWay);

@@ -34,8 +34,8 @@ class TrafficCardsLoader implements Runnable {
 					this.activity.handler, false);
 			j = Flow360Interface.getRecoveryRole(this.activity, this.activity.uuid,
 					this.activity.handler);
-		} catch (SocketTimeoutException localSocketTimeoutException) {
-			localSocketTimeoutException.printStackTrace();
+		} catch (SocketTimeoutException e) {
+			e.printStackTrace();
 		}
 		// Stores -1 when either call times out, since getRecoveryRole is then never reached.
 		PreferenceStore.putInt(this.activity, "property_name", "key_day", j);

@@ -23,8 +23,8 @@ class UpdatePasswordTask implements Runnable {
         try {
             bool = Flow360Interface.updatePassword(activity, i, activity.password,
                     activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
-            localSocketTimeoutException.printStackTrace();
+        } catch (SocketTimeoutException e) {
+            e.printStackTrace();
         }
         // A timeout leaves bool false, so it is reported as a failure.
         if (bool) {

@@ -24,8 +24,8 @@ class VerifyPayCodeTask implements Runnable {
 
                 try {
                     jsonMessage = Flow360Interface.getRandomCode(activity, phone, activity.handler);
-                } catch (SocketTimeoutException localSocketTimeoutException) {
-                    localSocketTimeoutException.printStackTrace();
+                } catch (SocketTimeoutException e) {
+                    e.printStackTrace();
                 }
 
                 // A null reply, including after a timeout, is reported as a network error.
@@ -42,8 +42,8 @@ class VerifyPayCodeTask implements Runnable {
                             String errm = json.getString("message");
                             activity.handler.obtainMessage(301, errm).sendToTarget();
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -30,12 +30,12 @@ public void run()
 		if (flag)
 			this.activity.player.prepare();
 		this.activity.player.start();
-	} catch (IllegalStateException localIllegalStateException)
+	} catch (IllegalStateException e)
 	{
-		localIllegalStateException.printStackTrace();
-	} catch (IOException localIOException)
+		e.printStackTrace();
+	} catch (IOException e)
 	{
-		localIOException.printStackTrace();
+		e.printStackTrace();
 	}
 }
 }

@@ -24,9 +24,9 @@ class WelcomeServiceRunnable implements Runnable
 		{
 			Flow360Interface.checkUpdate(activity.getApplicationContext(),
 					activity.uiHandler);
-		} catch (SocketTimeoutException localSocketTimeoutException)
+		} catch (SocketTimeoutException e)
 		{
-			localSocketTimeoutException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

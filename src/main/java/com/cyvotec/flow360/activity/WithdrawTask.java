@@ -37,9 +37,9 @@ class WithdrawTask implements Runnable {
                             owner.activity.uuid,
                             password,
                             owner.activity.handler);
-        } catch (SocketTimeoutException localSocketTimeoutException) {
+        } catch (SocketTimeoutException e) {
             owner.activity.moneyEntered = false;
-            localSocketTimeoutException.printStackTrace();
+            e.printStackTrace();
         }
         // Starts as false so a timed-out withdrawal is reported as a failure.
         boolean success = false;
@@ -50,8 +50,8 @@ class WithdrawTask implements Runnable {
                         owner.activity.uuid,
                         amount, account, memo,
                         1, owner.activity.handler);
-            } catch (SocketTimeoutException localSocketTimeoutException) {
-                localSocketTimeoutException.printStackTrace();
+            } catch (SocketTimeoutException e) {
+                e.printStackTrace();
             }
             if (success) {
                 try {
@@ -60,8 +60,8 @@ class WithdrawTask implements Runnable {
                             owner.activity,
                             owner.activity.uuid,
                             owner.activity.handler);
-                } catch (SocketTimeoutException localSocketTimeoutException) {
-                    localSocketTimeoutException.printStackTrace();
+                } catch (SocketTimeoutException e) {
+                    e.printStackTrace();
                 }
                 owner.activity.handler.obtainMessage(100).sendToTarget();
             } else {

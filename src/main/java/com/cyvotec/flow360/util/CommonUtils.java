@@ -2710,7 +2710,7 @@ private int getBrightnessMode(Context mContext) {
     try {
         screenMode = android.provider.Settings.System.getInt(mContext.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS_MODE);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     return screenMode;
 }
@@ -2723,7 +2723,7 @@ private int getBrightness(Context mContext) {
     try {
         brightness = android.provider.Settings.System.getInt(mContext.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS);
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     return brightness;
 }
