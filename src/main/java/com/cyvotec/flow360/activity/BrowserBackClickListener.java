@@ -15,7 +15,7 @@ class BrowserBackClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		if (this.activity.webView.canGoBack())
 		{

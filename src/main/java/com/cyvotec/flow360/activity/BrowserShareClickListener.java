@@ -15,7 +15,7 @@ class BrowserShareClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		this.activity.shareHelper.share(this.activity.titleView.getText()
 				.toString(), "嗨，大家好，我是阿明…………",

@@ -17,11 +17,11 @@ class BuyListAdapter extends SimpleAdapter
 {
 	final TrafficBuyList list;
 
-	BuyListAdapter(TrafficBuyList paramTrafficBuyListActivity,Context paramContext,
+	BuyListAdapter(TrafficBuyList paramTrafficBuyListActivity,Context context,
 			List<? extends Map<String, ?>> paramList, int paramInt,
 			String[] paramArrayOfString, int[] paramArrayOfInt)
 	{
-		super(paramContext, paramList, paramInt, paramArrayOfString,
+		super(context, paramList, paramInt, paramArrayOfString,
 				paramArrayOfInt);
 		this.list = paramTrafficBuyListActivity;
 	}

@@ -28,7 +28,7 @@ class BuyListItemClickListener implements OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+	public void onItemClick(AdapterView<?> paramAdapterView, View v,
 			int paramInt, long paramLong)
 	{
 		this.list.selectMYText.setText(this.items[paramInt]);

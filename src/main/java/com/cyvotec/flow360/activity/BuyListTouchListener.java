@@ -18,9 +18,9 @@ class BuyListTouchListener implements OnTouchListener
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View v, MotionEvent event)
 	{
 		// Action 2 is MotionEvent.ACTION_MOVE.
-		return 2 == paramMotionEvent.getAction();
+		return 2 == event.getAction();
 	}
 }

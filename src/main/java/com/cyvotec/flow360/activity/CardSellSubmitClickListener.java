@@ -16,7 +16,7 @@ class CardSellSubmitClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		// An empty count shows the quantity prompt via 109.
 		if (this.activity.countSelector.getCount().length() > 0)

@@ -18,7 +18,7 @@ class HistoryDropdownListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Both a null and an empty list count as no history.
     if ((this.activity.phoneHistory != null) && (this.activity.phoneHistory.size() > 0)) {

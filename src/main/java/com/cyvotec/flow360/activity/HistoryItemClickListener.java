@@ -19,7 +19,7 @@ class HistoryItemClickListener
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> paramAdapterView, View v, int paramInt, long paramLong)
   {
     // The position indexes phoneHistory directly, so the list must match the adapter's order.
     this.activity2.phoneEditText.setText(((PushToken)this.activity2.phoneHistory.get(paramInt)).getToken());

@@ -202,8 +202,8 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 	 *   邀请好友、查看更多、活动规则、提现
 	 */
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.invite_firand:   //邀请好友
 			openInviteWay();
 			break;
@@ -218,13 +218,13 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 			showPopup(rulesView);
 			// The popup is anchored to the clicked view's grandparent, so this view must stay
 			// nested at least two levels deep in the layout.
-			popupWindow.showAtLocation((View) paramView.getParent()
+			popupWindow.showAtLocation((View) v.getParent()
 					.getParent(), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.invite_bt_jiesuan:  //提现
 			initSettlementView();
 			showPopup(settlementView);
-			popupWindow.showAtLocation((View) paramView.getParent()
+			popupWindow.showAtLocation((View) v.getParent()
 					.getParent(), Gravity.CENTER, 0, 0);
 			break;
 		}
@@ -308,12 +308,12 @@ public class InviteActivity extends Activity implements View.OnClickListener{
 	/**
 	 *点击控件弹出视图
 	 * 
-	 * @param paramView
+	 * @param v
 	 */
-	private void showPopup(View paramView) {
+	private void showPopup(View v) {
 		// -1 is MATCH_PARENT for both sides, and true makes the window focusable. Each call
 		// replaces the previous window reference without dismissing it.
-		popupWindow = new PopupWindow(paramView, -1, -1, true);
+		popupWindow = new PopupWindow(v, -1, -1, true);
 		// A non-null background lets touches outside the window and the back key dismiss it on
 		// older platform versions.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -18,10 +18,10 @@ class JsAlertClient extends WebChromeClient
   }
 
   @Override
-  public boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public boolean onJsAlert(WebView view, String paramString1, String paramString2, JsResult result)
   {
     // Not cancelable, so the JsResult is only resolved through the OK button.
-    new AlertDialog.Builder(this.page).setTitle("温馨提示：").setMessage(paramString2).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, paramJsResult)).setCancelable(false).create().show();
+    new AlertDialog.Builder(this.page).setTitle("温馨提示：").setMessage(paramString2).setPositiveButton(android.R.string.ok, new JsConfirmListener(this, result)).setCancelable(false).create().show();
     // Returning true tells WebView this client handles the alert.
     return true;
   }

@@ -17,7 +17,7 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
 
     private final JsResult result;
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int paramInt) {
         result.confirm();
     }
 }

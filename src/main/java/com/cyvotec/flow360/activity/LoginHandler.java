@@ -27,10 +27,10 @@ class LoginHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     // Sent by the third-party login when pstatu is not 1: the account still needs a password, so
     // login hands off to the password screen with the new uuid.
@@ -141,7 +141,7 @@ class LoginHandler extends Handler {
     // Failure text arrives in obj; a null obj would throw on toString.
     case 102:
       activity.progressHelper.dismiss();
-      ToastUtil.show(this.activity, paramMessage.obj.toString());
+      ToastUtil.show(this.activity, msg.obj.toString());
       break;
     // Third-party login success. It mirrors 101 but only handles types 1, 3, 4 and 7; types 8 and
     // 9 open nothing here.
@@ -218,7 +218,7 @@ class LoginHandler extends Handler {
     }
     case 104:
       activity.progressHelper.dismiss();
-      ToastUtil.show(this.activity, paramMessage.obj.toString());
+      ToastUtil.show(this.activity, msg.obj.toString());
       break;
     case 105:
     {
@@ -229,14 +229,14 @@ class LoginHandler extends Handler {
       break;
     }
     case 106:
-    	ToastUtil.show(activity.context, paramMessage.obj.toString());
+    	ToastUtil.show(activity.context, msg.obj.toString());
     	break;
     // obj carries an Item whose title becomes "key" and whose count becomes the uuid for the
     // trade-password screen.
     case 107:
     {
       this.activity.progressHelper.dismiss();
-      Item item = (Item) paramMessage.obj;
+      Item item = (Item) msg.obj;
       Intent intent2= new Intent(this.activity,LoginSetDealPassword.class);
       intent2.putExtra("key", item.getTitle());
       intent2.putExtra("uuid",item.getCount());
@@ -258,7 +258,7 @@ class LoginHandler extends Handler {
         ToastUtil.show(this.activity, "验证码发送成功");
     	break;
     case 301:
-    	ToastUtil.show(this.activity, paramMessage.obj.toString());
+    	ToastUtil.show(this.activity, msg.obj.toString());
     	break;
     case 302:
     	ToastUtil.show(this.activity.getApplicationContext(), "请留意来电验证码");
@@ -270,14 +270,14 @@ class LoginHandler extends Handler {
       this.activity.reGetVerifyCodeText.setVisibility(View.GONE);
       this.activity.getVerifyCodeText.setVisibility(View.GONE);
 
-      if (paramMessage.arg1 < 10) {
-        this.activity.uuidText =("0" + paramMessage.arg1 + "秒后重发");
+      if (msg.arg1 < 10) {
+        this.activity.uuidText =("0" + msg.arg1 + "秒后重发");
       } else {
-        this.activity.uuidText =(paramMessage.arg1 + "秒后重发");
+        this.activity.uuidText =(msg.arg1 + "秒后重发");
       }
       // At 15 seconds left, the voice-code hint appears as a fallback for a code that never
       // arrived.
-      if(paramMessage.arg1==15){
+      if(msg.arg1==15){
     	  activity.voiceCodeText.setText("收不到验证码");
       }
       this.activity.limitTimeText.setText(this.activity.uuidText);

@@ -13,7 +13,7 @@ class ModifyPasswordHandler extends Handler {
         activity = paramModifyPasswordActivity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
     }
 }

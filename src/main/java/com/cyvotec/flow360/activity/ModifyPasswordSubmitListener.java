@@ -16,7 +16,7 @@ class ModifyPasswordSubmitListener implements View.OnClickListener {
         activity = paramModifyPasswordActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The value is stored on the activity before validation, so UpdatePasswordTask later reads
         // this same string.
         activity.password = activity.passwordEditText.getText().toString();

@@ -16,9 +16,9 @@ class MusicCompletionListener implements OnCompletionListener
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer paramMediaPlayer)
+	public void onCompletion(MediaPlayer mp)
 	{
 		// The activity still holds this released player, so it must not be started again.
-		paramMediaPlayer.release();
+		mp.release();
 	}
 }

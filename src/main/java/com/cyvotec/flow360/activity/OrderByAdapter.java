@@ -17,11 +17,11 @@ class OrderByAdapter extends SimpleAdapter
 {
 	final TrafficBuyList list;
 
-	OrderByAdapter(TrafficBuyList paramTrafficBuyListActivity,Context paramContext,
+	OrderByAdapter(TrafficBuyList paramTrafficBuyListActivity,Context context,
 			List<? extends Map<String, ?>> paramList, int paramInt,
 			String[] paramArrayOfString, int[] paramArrayOfInt)
 	{
-		super(paramContext, paramList, paramInt, paramArrayOfString,
+		super(context, paramList, paramInt, paramArrayOfString,
 				paramArrayOfInt);
 		this.list = paramTrafficBuyListActivity;
 	}

@@ -17,10 +17,10 @@ class PayCodeHandler extends Handler {
                 activity = paramMotifyPayforPasswordActivity;
             }
 
-            public void handleMessage(Message paramMessage) {
-                super.handleMessage(paramMessage);
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
 
-                switch (paramMessage.what) {
+                switch (msg.what) {
                     // Code 1031 means the code was verified; this opens ModifyPasswordActivity and
                     // closes this screen.
                     case 1031:
@@ -37,7 +37,7 @@ class PayCodeHandler extends Handler {
                         break;
                     case 301:
                         // obj must be non-null here; the senders always pass a string.
-                        ToastUtil.show(activity, paramMessage.obj.toString());
+                        ToastUtil.show(activity, msg.obj.toString());
                         break;
                     case 302:
                         ToastUtil.show(activity, "请留意来电验证码");
@@ -47,13 +47,13 @@ class PayCodeHandler extends Handler {
                         activity.limitTimeText.setVisibility(View.VISIBLE);
                         activity.getCodeButton.setVisibility(View.GONE);
                         // pad single-digit seconds with a leading zero
-                        if (paramMessage.arg1 < 10) {
-                            activity.verifyCode = ("0" + paramMessage.arg1 + "秒后重发");
+                        if (msg.arg1 < 10) {
+                            activity.verifyCode = ("0" + msg.arg1 + "秒后重发");
                         } else {
-                            activity.verifyCode = (paramMessage.arg1 + "秒后重发");
+                            activity.verifyCode = (msg.arg1 + "秒后重发");
                         }
                         // At 15 seconds left, the voice-code button text changes.
-                        if (paramMessage.arg1 == 15) {
+                        if (msg.arg1 == 15) {
                             activity.voiceCodeButton.setText("收不到验证码");
                         }
 

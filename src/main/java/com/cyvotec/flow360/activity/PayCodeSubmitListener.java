@@ -15,7 +15,7 @@ class PayCodeSubmitListener implements View.OnClickListener {
                     activity = paramMotifyPayforPasswordActivity;
                 }
 
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     if (InputValidator.isValidVerifyCode(activity.verifyCodeInput.getText().toString())) {
                         activity.modifyPayPassword(activity.telNumber, activity.verifyCodeInput.getText().toString());
                     } else {

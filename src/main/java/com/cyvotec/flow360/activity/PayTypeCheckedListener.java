@@ -15,7 +15,7 @@ class PayTypeCheckedListener implements RadioGroup.CheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged2(RadioGroup paramRadioGroup,
+	public void onCheckedChanged2(RadioGroup group,
 			int paramInt)
 	{
 		switch (paramInt) {

@@ -18,7 +18,7 @@ class RegisterClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Log.d("Flow360-LoginActivity", "点击注册按钮register_bt");
     

@@ -17,7 +17,7 @@ class SelectProductClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+	public void onItemClick(AdapterView<?> paramAdapterView, View v,
 			int paramInt, long paramLong) {
 		Intent localIntent = new Intent();
 		localIntent.putExtra("key_select_product_id",

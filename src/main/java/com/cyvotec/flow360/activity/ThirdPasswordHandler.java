@@ -17,9 +17,9 @@ class ThirdPasswordHandler extends Handler {
             activity = paramModifyPasswordActivityForThird;
         }
 
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
-            switch (paramMessage.what) {
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
                 default:
                     return;
                 case 100:

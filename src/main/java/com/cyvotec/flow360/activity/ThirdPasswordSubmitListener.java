@@ -17,7 +17,7 @@ class ThirdPasswordSubmitListener implements View.OnClickListener {
         activity = paramModifyPasswordActivityForThird;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The password is stored on the activity before validation, because
         // ThirdPasswordUpdateTask reads it from there.
         activity.password = activity.passwordInput.getText().toString();

@@ -221,7 +221,7 @@ public class RedEnvelopePennyAdapter extends BaseAdapter {
 		 * What 4 means is decided by the handler's owner; the record travels as the message
 		 * object.
 		 */
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			handler.obtainMessage(4, redEnvelope).sendToTarget();
 		}
 	}

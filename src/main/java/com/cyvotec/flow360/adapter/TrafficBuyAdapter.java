@@ -354,7 +354,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 		/**
 		 * Closes any panel already open before opening this one, keeping at most one visible.
 		 */
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			if (expandedLayout != null) {
 				expandedLayout.setVisibility(View.GONE);
 			}
@@ -382,7 +382,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 			this.animationLayout = animationLayout;
 		}
 		
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// expandedLayout is null if no panel is open; this click only comes from a row's
 			// visible panel.
 			expandedLayout.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 			this.product = product;
 		}
 
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			expandedLayout.setVisibility(View.GONE);
 			expandedLayout = null;
 			currentShowPosition = -1;
@@ -427,7 +427,7 @@ public class TrafficBuyAdapter extends BaseAdapter {
 		/**
 		 * The product is passed as a Serializable, so SyncRecord must implement Serializable.
 		 */
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			Intent intent = new Intent(context,TrafficBuy.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("product", product);

@@ -44,17 +44,17 @@ public class AddAndSubView extends LinearLayout {
         super(paramContext);
     }
 
-    public AddAndSubView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        loadAttributes(paramContext, paramAttributeSet);
+    public AddAndSubView(Context paramContext, AttributeSet attrs) {
+        super(paramContext, attrs);
+        loadAttributes(paramContext, attrs);
         addView(container);
         bindViews();
     }
 
     public AddAndSubView(Context paramContext,
-                         AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        loadAttributes(paramContext, paramAttributeSet);
+                         AttributeSet attrs, int paramInt) {
+        super(paramContext, attrs, paramInt);
+        loadAttributes(paramContext, attrs);
         addView(container);
         bindViews();
     }
@@ -73,9 +73,9 @@ public class AddAndSubView extends LinearLayout {
     }
 
     protected void loadAttributes(Context paramContext,
-                                  AttributeSet paramAttributeSet) {
+                                  AttributeSet attrs) {
         this.context = paramContext;
-        this.typedArray = paramContext.obtainStyledAttributes(paramAttributeSet,
+        this.typedArray = paramContext.obtainStyledAttributes(attrs,
                 R.styleable.AddAndSubView, 0, 0);
         this.text = this.typedArray.getText(0).toString();
         inflateLayout();
@@ -119,10 +119,10 @@ public class AddAndSubView extends LinearLayout {
     class AddSubClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View v) {
             String currentText = AddAndSubView.this.editText.getText()
                     .toString();
-            switch (paramView.getId()) {
+            switch (v.getId()) {
                 case R.id.btn_sub:
                     if (null == currentText || "".equals(currentText)
                             || "0".equals(currentText) || "1".equals(currentText)) {
