@@ -12,10 +12,10 @@ class AuthFailToast
 {
   final ThirdLoginCheckTask task;
 
-  AuthFailToast(ThirdLoginCheckTask paramThirdLoginCheckTask, Context paramContext)
+  AuthFailToast(ThirdLoginCheckTask task, Context context)
   {
-    this.task = paramThirdLoginCheckTask;
-    this.context = paramContext;
+    this.task = task;
+    this.context = context;
   }
 
   private final Context context;

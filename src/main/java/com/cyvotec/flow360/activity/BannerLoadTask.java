@@ -12,9 +12,9 @@ class BannerLoadTask implements Runnable
 {
     final MainActivity activity;
 
-    BannerLoadTask(MainActivity paramMainActivity)
+    BannerLoadTask(MainActivity activity)
     {
-        this.activity = paramMainActivity;
+        this.activity = activity;
     }
 
     public void run()

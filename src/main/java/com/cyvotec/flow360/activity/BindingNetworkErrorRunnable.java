@@ -9,9 +9,9 @@ class BindingNetworkErrorRunnable implements Runnable
 {
 	final BindingPhoneRunnable runnable;
 
-	BindingNetworkErrorRunnable(BindingPhoneRunnable paramCodeCheckRunnable)
+	BindingNetworkErrorRunnable(BindingPhoneRunnable runnable)
 	{
-		this.runnable = paramCodeCheckRunnable;
+		this.runnable = runnable;
 	}
 
 	@Override

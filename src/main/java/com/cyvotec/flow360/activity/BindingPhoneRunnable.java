@@ -12,12 +12,12 @@ class BindingPhoneRunnable implements Runnable {
 	final BindingPhone activity;
 	private final String phone;
 
-	BindingPhoneRunnable(BindingPhone paramBindingPhoneActivity,
-			String paramString1, String paramString2)
+	BindingPhoneRunnable(BindingPhone activity,
+			String phone, String code)
 	{
-		this.activity = paramBindingPhoneActivity;
-		this.phone = paramString1;
-		this.code = paramString2;
+		this.activity = activity;
+		this.phone = phone;
+		this.code = code;
 	}
 
 	@Override

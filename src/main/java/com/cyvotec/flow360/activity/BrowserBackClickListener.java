@@ -9,9 +9,9 @@ class BrowserBackClickListener implements View.OnClickListener
 {
 	final BrowserActivity activity;
 
-	BrowserBackClickListener(BrowserActivity paramBrowserActivity)
+	BrowserBackClickListener(BrowserActivity activity)
 	{
-		this.activity = paramBrowserActivity;
+		this.activity = activity;
 	}
 
 	@Override

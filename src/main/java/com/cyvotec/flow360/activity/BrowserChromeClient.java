@@ -10,9 +10,9 @@ class BrowserChromeClient extends WebChromeClient
 {
 	final BrowserActivity activity;
 
-	BrowserChromeClient(BrowserActivity paramBrowserActivity)
+	BrowserChromeClient(BrowserActivity activity)
 	{
-		this.activity = paramBrowserActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class BrowserCloseClickListener implements View.OnClickListener
 {
 	final BrowserActivity activity;
 
-	BrowserCloseClickListener(BrowserActivity paramBrowserActivity)
+	BrowserCloseClickListener(BrowserActivity activity)
 	{
-		this.activity = paramBrowserActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class BrowserHideProgressRunnable implements Runnable
 {
 	final BrowserHideRunnable runnable;
 
-	BrowserHideProgressRunnable(BrowserHideRunnable paramBrowserHideRunnable)
+	BrowserHideProgressRunnable(BrowserHideRunnable runnable)
 	{
-		this.runnable = paramBrowserHideRunnable;
+		this.runnable = runnable;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class BrowserHideRunnable implements Runnable
 {
 	final BrowserChromeClient chromeClient;
 
-	BrowserHideRunnable(BrowserChromeClient paramBrowserChromeClient)
+	BrowserHideRunnable(BrowserChromeClient chromeClient)
 	{
-		this.chromeClient = paramBrowserChromeClient;
+		this.chromeClient = chromeClient;
 	}
 
 	@Override

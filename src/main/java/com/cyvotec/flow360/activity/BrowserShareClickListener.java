@@ -9,9 +9,9 @@ class BrowserShareClickListener implements View.OnClickListener
 {
 	final BrowserActivity activity;
 
-	BrowserShareClickListener(BrowserActivity paramBrowserActivity)
+	BrowserShareClickListener(BrowserActivity activity)
 	{
-		this.activity = paramBrowserActivity;
+		this.activity = activity;
 	}
 
 	@Override

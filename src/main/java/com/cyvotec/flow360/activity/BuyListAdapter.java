@@ -17,13 +17,13 @@ class BuyListAdapter extends SimpleAdapter
 {
 	final TrafficBuyList list;
 
-	BuyListAdapter(TrafficBuyList paramTrafficBuyListActivity,Context context,
+	BuyListAdapter(TrafficBuyList list,Context context,
 			List<? extends Map<String, ?>> paramList, int paramInt,
 			String[] paramArrayOfString, int[] paramArrayOfInt)
 	{
 		super(context, paramList, paramInt, paramArrayOfString,
 				paramArrayOfInt);
-		this.list = paramTrafficBuyListActivity;
+		this.list = list;
 	}
 
 	@Override

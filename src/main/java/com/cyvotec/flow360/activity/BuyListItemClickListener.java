@@ -20,11 +20,11 @@ class BuyListItemClickListener implements OnItemClickListener
 	private final String[] items;
 	final TrafficBuyList list;
 
-	BuyListItemClickListener(TrafficBuyList paramTrafficBuyListActivity,
-			String[] paramArrayOfString)
+	BuyListItemClickListener(TrafficBuyList list,
+			String[] items)
 	{
-		this.list = paramTrafficBuyListActivity;
-		this.items = paramArrayOfString;
+		this.list = list;
+		this.items = items;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class BuyListTouchListener implements OnTouchListener
 {
 	final TrafficBuyList list;
 
-	BuyListTouchListener(TrafficBuyList paramTrafficBuyListActivity)
+	BuyListTouchListener(TrafficBuyList list)
 	{
-		this.list = paramTrafficBuyListActivity;
+		this.list = list;
 	}
 
 	@Override

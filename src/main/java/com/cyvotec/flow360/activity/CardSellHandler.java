@@ -17,11 +17,11 @@ class CardSellHandler extends Handler
 {
 	final CardSellActivity activity;
 
-	CardSellHandler(CardSellActivity paramCardSellActivity)
+	CardSellHandler(CardSellActivity activity)
 	{
 		super();
 		
-		this.activity = paramCardSellActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class CardSellSubmitClickListener implements View.OnClickListener
 {
 	final CardSellActivity activity;
 
-	CardSellSubmitClickListener(CardSellActivity paramCardSellActivity)
+	CardSellSubmitClickListener(CardSellActivity activity)
 	{
-		this.activity = paramCardSellActivity;
+		this.activity = activity;
 	}
 
 	@Override

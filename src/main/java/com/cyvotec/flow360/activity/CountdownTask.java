@@ -9,10 +9,10 @@ class CountdownTask
 {
   final LoginActivity activity;
 
-  CountdownTask(LoginActivity paramLoginActivity, long paramLong)
+  CountdownTask(LoginActivity activity, long deadline)
   {
-    this.activity= paramLoginActivity;
-    this.deadline = paramLong;
+    this.activity= activity;
+    this.deadline = deadline;
   }
 
   private final long deadline;

@@ -7,9 +7,9 @@ class EmptyTask implements Runnable
 {
     final MainActivity activity;
 
-    EmptyTask(MainActivity paramMainActivity)
+    EmptyTask(MainActivity activity)
     {
-        this.activity = paramMainActivity;
+        this.activity = activity;
     }
 
     public void run()

@@ -14,10 +14,10 @@ class FeedbackHandler extends Handler
 {
 	final UsersFeedbackActivity activity;
 
-	FeedbackHandler(UsersFeedbackActivity paramFeedbackActivity)
+	FeedbackHandler(UsersFeedbackActivity activity)
 	{
 		super();
-		this.activity = paramFeedbackActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class FeedbackSubmitRunnable implements Runnable
 {
 	final UsersFeedbackActivity activity;
 
-	FeedbackSubmitRunnable(UsersFeedbackActivity paramFeedbackActivity)
+	FeedbackSubmitRunnable(UsersFeedbackActivity activity)
 	{
-		this.activity = paramFeedbackActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class HistoryDropdownListener
 {
   final LoginActivity activity;
 
-  HistoryDropdownListener(LoginActivity paramLoginActivity)
+  HistoryDropdownListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

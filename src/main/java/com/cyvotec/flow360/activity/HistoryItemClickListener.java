@@ -13,9 +13,9 @@ class HistoryItemClickListener
 {
   final LoginActivity activity2;
 
-  HistoryItemClickListener(LoginActivity paramLoginActivity)
+  HistoryItemClickListener(LoginActivity activity2)
   {
-    this.activity2 = paramLoginActivity;
+    this.activity2 = activity2;
   }
 
   @Override

@@ -12,9 +12,9 @@ class JsAlertClient extends WebChromeClient
 {
   final AboutRedBage page;
 
-  JsAlertClient(AboutRedBage paramAboutRedBage)
+  JsAlertClient(AboutRedBage page)
   {
-    this.page = paramAboutRedBage;
+    this.page = page;
   }
 
   @Override

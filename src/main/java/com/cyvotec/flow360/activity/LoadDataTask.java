@@ -14,9 +14,9 @@ class LoadDataTask implements Runnable
 {
     final MainActivity activity;
 
-    LoadDataTask(MainActivity paramMainActivity)
+    LoadDataTask(MainActivity activity)
     {
-        this.activity = paramMainActivity;
+        this.activity = activity;
     }
 
     public void run()

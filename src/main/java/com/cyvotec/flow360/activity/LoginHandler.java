@@ -21,9 +21,9 @@ import org.json.JSONException;
 class LoginHandler extends Handler {
   final LoginActivity activity;
 
-  LoginHandler(LoginActivity paramLoginActivity)
+  LoginHandler(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

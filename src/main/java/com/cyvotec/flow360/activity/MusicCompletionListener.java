@@ -10,9 +10,9 @@ class MusicCompletionListener implements OnCompletionListener
 {
 	final WelcomeMusicRunnable runnable;
 
-	MusicCompletionListener(WelcomeMusicRunnable paramWelcomeMusicRunnable)
+	MusicCompletionListener(WelcomeMusicRunnable runnable)
 	{
-		this.runnable = paramWelcomeMusicRunnable;
+		this.runnable = runnable;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class NetErrorToast
 {
   final SyncTimeTask task;
 
-  NetErrorToast(SyncTimeTask paramSyncTimeTask)
+  NetErrorToast(SyncTimeTask task)
   {
-    this.task = paramSyncTimeTask;
+    this.task = task;
   }
 
   @Override

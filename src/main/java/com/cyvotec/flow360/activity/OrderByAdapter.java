@@ -17,13 +17,13 @@ class OrderByAdapter extends SimpleAdapter
 {
 	final TrafficBuyList list;
 
-	OrderByAdapter(TrafficBuyList paramTrafficBuyListActivity,Context context,
+	OrderByAdapter(TrafficBuyList list,Context context,
 			List<? extends Map<String, ?>> paramList, int paramInt,
 			String[] paramArrayOfString, int[] paramArrayOfInt)
 	{
 		super(context, paramList, paramInt, paramArrayOfString,
 				paramArrayOfInt);
-		this.list = paramTrafficBuyListActivity;
+		this.list = list;
 	}
 
 	@Override

@@ -16,11 +16,11 @@ class OrderByClickListener implements OnItemClickListener
 	private final String[] items;
 	final TrafficBuyList list;
 
-	OrderByClickListener(TrafficBuyList paramTrafficBuyListActivity,
-			String[] paramArrayOfString)
+	OrderByClickListener(TrafficBuyList list,
+			String[] items)
 	{
-		this.list = paramTrafficBuyListActivity;
-		this.items = paramArrayOfString;
+		this.list = list;
+		this.items = items;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import com.cyvotec.flow360.view.RadioGroup;
 class PayTypeCheckedListener implements RadioGroup.CheckedChangeListener {
 	final UserRechargeActivity activity;
 
-	PayTypeCheckedListener(UserRechargeActivity paramUserRechargeActivity) {
-		this.activity = paramUserRechargeActivity;
+	PayTypeCheckedListener(UserRechargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ class PickerItemClickListener implements OnItemClickListener
 {
 	final TrafficBuyList list;
 
-	PickerItemClickListener(TrafficBuyList paramTrafficBuyListActivity)
+	PickerItemClickListener(TrafficBuyList list)
 	{
-		this.list = paramTrafficBuyListActivity;
+		this.list = list;
 		
 	}
 

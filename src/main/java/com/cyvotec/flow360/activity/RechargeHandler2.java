@@ -12,9 +12,9 @@ import com.cyvotec.flow360.util.ToastUtil;
 class RechargeHandler2 extends Handler {
 	final UserRechargeActivity activity;
 
-	RechargeHandler2(UserRechargeActivity paramUserRechargeActivity) {
+	RechargeHandler2(UserRechargeActivity activity) {
 		super();
-		this.activity = paramUserRechargeActivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import java.net.SocketTimeoutException;
 class RechargePayRunnable implements Runnable {
 	final UserRechargeActivity activity;
 
-	RechargePayRunnable(UserRechargeActivity paramUserRechargeActivity) {
-		this.activity = paramUserRechargeActivity;
+	RechargePayRunnable(UserRechargeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

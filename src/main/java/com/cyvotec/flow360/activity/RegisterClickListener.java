@@ -12,9 +12,9 @@ class RegisterClickListener
 {
   final LoginActivity activity;
 
-  RegisterClickListener(LoginActivity paramLoginActivity)
+  RegisterClickListener(LoginActivity activity)
   {
-    this.activity=paramLoginActivity;
+    this.activity=activity;
   }
 
   @Override

@@ -9,9 +9,9 @@ class ResendLockTask
 {
   final LoginActivity activity;
 
-  ResendLockTask(LoginActivity paramLoginActivity)
+  ResendLockTask(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

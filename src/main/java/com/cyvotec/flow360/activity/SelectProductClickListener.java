@@ -12,8 +12,8 @@ import com.cyvotec.flow360.model.BookInfo;
 class SelectProductClickListener implements AdapterView.OnItemClickListener {
 	final UseAbleMyCardActivity activity;
 
-	SelectProductClickListener(UseAbleMyCardActivity paramUseAbleMyCardActivity) {
-		this.activity = paramUseAbleMyCardActivity;
+	SelectProductClickListener(UseAbleMyCardActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

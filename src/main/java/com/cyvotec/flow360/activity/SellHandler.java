@@ -15,11 +15,11 @@ class SellHandler extends Handler
 {
 	final TrafficSell sell;
 
-	SellHandler(TrafficSell paramCardSellActivity)
+	SellHandler(TrafficSell sell)
 	{
 		super();
 		
-		this.sell = paramCardSellActivity;
+		this.sell = sell;
 	}
 
 	@Override

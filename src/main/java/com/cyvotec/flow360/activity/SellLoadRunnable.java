@@ -13,8 +13,8 @@ import java.net.SocketTimeoutException;
 class SellLoadRunnable implements Runnable {
 	final TrafficSell sell;
 
-	SellLoadRunnable(TrafficSell paramCardSellActivity) {
-		this.sell = paramCardSellActivity;
+	SellLoadRunnable(TrafficSell sell) {
+		this.sell = sell;
 	}
 
 	@Override

@@ -16,10 +16,10 @@ class SellTypeClickListener implements OnItemClickListener {
 	private final String[] items;
 	final TrafficSell sell;
 
-	SellTypeClickListener(TrafficSell paramCardSellActivity,
-			String[] paramArrayOfString) {
-		this.sell = paramCardSellActivity;
-		this.items = paramArrayOfString;
+	SellTypeClickListener(TrafficSell sell,
+			String[] items) {
+		this.sell = sell;
+		this.items = items;
 	}
 
 	@Override

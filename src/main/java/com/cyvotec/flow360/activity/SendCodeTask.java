@@ -15,10 +15,10 @@ class SendCodeTask
 {
   final LoginActivity activity;
 
-  SendCodeTask(LoginActivity paramLoginActivity, String paramString)
+  SendCodeTask(LoginActivity activity, String account)
   {
-    this.activity = paramLoginActivity;
-    this.account = paramString;
+    this.activity = activity;
+    this.account = account;
   }
 
   private final String account;

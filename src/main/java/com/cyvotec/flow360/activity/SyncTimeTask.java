@@ -13,9 +13,9 @@ class SyncTimeTask
 {
   final LoginActivity activity;
 
-  SyncTimeTask(LoginActivity paramLoginActivity)
+  SyncTimeTask(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

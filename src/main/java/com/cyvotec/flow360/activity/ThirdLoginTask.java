@@ -19,14 +19,14 @@ class ThirdLoginTask
 {
   final LoginActivity activity;
 
-  ThirdLoginTask(LoginActivity paramLoginActivity, Context paramContext, String paramString1, String paramString2, String paramString3, int paramInt)
+  ThirdLoginTask(LoginActivity activity, Context context, String screenName, String sex, String imageUrl, int loginType)
   {
-    this.activity = paramLoginActivity;
-    this.context = paramContext;
-    this.screenName = paramString1;
-    this.sex = paramString2;
-    this.imageUrl = paramString3;
-    this.loginType = paramInt;
+    this.activity = activity;
+    this.context = context;
+    this.screenName = screenName;
+    this.sex = sex;
+    this.imageUrl = imageUrl;
+    this.loginType = loginType;
   }
 
   private final String screenName;

@@ -18,12 +18,12 @@ class UserInfoListener
 {
   final LoginActivity activity;
 
-  UserInfoListener(LoginActivity paramLoginActivity, SHARE_MEDIA paramSHARE_MEDIA, Context paramContext, int paramInt)
+  UserInfoListener(LoginActivity activity, SHARE_MEDIA platform, Context context, int type)
   {
-    this.activity=paramLoginActivity;
-    this.platform = paramSHARE_MEDIA;
-    this.context = paramContext;
-    this.type = paramInt;
+    this.activity=activity;
+    this.platform = platform;
+    this.context = context;
+    this.type = type;
   }
 
   private final Context context;

@@ -14,9 +14,9 @@ class WeChatDeleteListener
 {
   final LoginActivity activity;
 
-  WeChatDeleteListener(LoginActivity paramLoginActivity)
+  WeChatDeleteListener(LoginActivity activity)
   {
-    this.activity =paramLoginActivity;
+    this.activity =activity;
   }
 
   @Override

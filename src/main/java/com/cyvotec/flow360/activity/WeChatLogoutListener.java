@@ -14,9 +14,9 @@ class WeChatLogoutListener
 {
   final LoginActivity activity;
 
-  WeChatLogoutListener(LoginActivity paramLoginActivity)
+  WeChatLogoutListener(LoginActivity activity)
   {
-    this.activity = paramLoginActivity;
+    this.activity = activity;
   }
 
   @Override

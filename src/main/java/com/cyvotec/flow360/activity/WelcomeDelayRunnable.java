@@ -7,9 +7,9 @@ class WelcomeDelayRunnable implements Runnable
 {
 	final WelcomeActivity activity;
 
-	WelcomeDelayRunnable(WelcomeActivity paramWelcomeActivity)
+	WelcomeDelayRunnable(WelcomeActivity activity)
 	{
-		this.activity = paramWelcomeActivity;
+		this.activity = activity;
 	}
 
 	@Override

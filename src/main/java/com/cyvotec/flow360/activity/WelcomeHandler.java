@@ -18,10 +18,10 @@ class WelcomeHandler extends Handler
 {
 	final WelcomeActivity activity;
 
-	WelcomeHandler(WelcomeActivity paramWelcomeActivity)
+	WelcomeHandler(WelcomeActivity activity)
 	{
 		super();
-		this.activity = paramWelcomeActivity;
+		this.activity = activity;
 	}
 
 	@Override

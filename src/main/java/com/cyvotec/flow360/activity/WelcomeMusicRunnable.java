@@ -9,9 +9,9 @@ class WelcomeMusicRunnable implements Runnable
 {
   final WelcomeActivity activity;
 
-  WelcomeMusicRunnable(WelcomeActivity paramWelcomeActivity)
+  WelcomeMusicRunnable(WelcomeActivity activity)
   {
-    this.activity = paramWelcomeActivity;
+    this.activity = activity;
   }
 
 @Override

@@ -12,9 +12,9 @@ class WelcomeServiceRunnable implements Runnable
 {
 	final WelcomeActivity activity;
 
-	WelcomeServiceRunnable(WelcomeActivity paramWelcomeActivity)
+	WelcomeServiceRunnable(WelcomeActivity activity)
 	{
-		this.activity = paramWelcomeActivity;
+		this.activity = activity;
 	}
 
 	@Override

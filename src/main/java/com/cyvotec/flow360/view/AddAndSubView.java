@@ -63,19 +63,19 @@ public class AddAndSubView extends LinearLayout {
         return this.text;
     }
 
-    public void setText(String paramString) {
-        this.text = paramString;
-        this.editText.setText(paramString);
+    public void setText(String text) {
+        this.text = text;
+        this.editText.setText(text);
     }
 
     public void setMaxValue(String maxVal) {
         this.maxValue = Integer.parseInt(maxVal);
     }
 
-    protected void loadAttributes(Context paramContext,
+    protected void loadAttributes(Context context,
                                   AttributeSet attrs) {
-        this.context = paramContext;
-        this.typedArray = paramContext.obtainStyledAttributes(attrs,
+        this.context = context;
+        this.typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.AddAndSubView, 0, 0);
         this.text = this.typedArray.getText(0).toString();
         inflateLayout();
