@@ -28,8 +28,8 @@ class FeedbackHandler extends Handler
 		{
 		case 100:
 			ToastUtil.showToast(this.activity, "问题反馈成功！");
-			Intent localIntent = new Intent(activity,HelpAndFeedbackActivity.class);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent(activity,HelpAndFeedbackActivity.class);
+			activity.startActivity(intent);
 			activity.finish();
 			break;
 		case 101:

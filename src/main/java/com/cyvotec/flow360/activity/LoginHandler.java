@@ -102,9 +102,9 @@ class LoginHandler extends Handler {
           localIntent7.putExtra("red_type", "red_phone");
         }
         localIntent7.putExtra("red_type_two", "red_all");
-        Bundle localBundle = new Bundle();
-        localBundle.putSerializable("trafficcardkindsandcount", this.activity.trafficCardInfo);
-        localIntent7.putExtras(localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("trafficcardkindsandcount", this.activity.trafficCardInfo);
+        localIntent7.putExtras(bundle);
         this.activity.startActivity(localIntent7);
       }
       else if(this.activity.openActivityType == 7)
@@ -195,9 +195,9 @@ class LoginHandler extends Handler {
           
           
           localIntent7.putExtra("red_type_two", "red_all");
-          Bundle localBundle = new Bundle();
-          localBundle.putSerializable("trafficcardkindsandcount", this.activity.trafficCardInfo);
-          localIntent7.putExtras(localBundle);
+          Bundle bundle = new Bundle();
+          bundle.putSerializable("trafficcardkindsandcount", this.activity.trafficCardInfo);
+          localIntent7.putExtras(bundle);
           this.activity.startActivity(localIntent7);
         }
         else if(this.activity.openActivityType == 7)

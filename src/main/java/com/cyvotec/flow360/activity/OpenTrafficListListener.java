@@ -18,10 +18,10 @@ class OpenTrafficListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View localView) {
-        Intent localIntent = new Intent(activity, TrafficBuyList.class);
+        Intent intent = new Intent(activity, TrafficBuyList.class);
         // An existing list activity is brought
         // back instead of stacked.
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
     }
 }

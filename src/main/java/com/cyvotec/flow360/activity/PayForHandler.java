@@ -56,7 +56,7 @@ class PayForHandler extends Handler {
 				}
 			} else if (activity.payType == 3) {
 				if (activity.isSubmitting) {
-					WeixinPayRequest localWeixinPayRequest = new WeixinPayRequest(
+					WeixinPayRequest payRequest = new WeixinPayRequest(
 							activity, activity.wxApi);
 					String str2;
 					// A spec containing "M" or "G" is labelled as data traffic, anything else as
@@ -75,7 +75,7 @@ class PayForHandler extends Handler {
 					Log.d("FJP", "微信支付订单说明：" + str2);
 					Log.d("FJP", "微信支付金额：" + money);
 					Log.d("FJP", "微信支付订单号：" + str3);
-					localWeixinPayRequest.pay(activity.product.getTitle() + str2, money,
+					payRequest.pay(activity.product.getTitle() + str2, money,
 							str3, activity.handler);
 				}
 			}
@@ -116,9 +116,9 @@ class PayForHandler extends Handler {
 					localIntent2.putExtra("totalPrice", activity.totalPrice);
 					localIntent2.putExtra("uuid", activity.uuid);
 					localIntent2.putExtra("ordernumber", activity.lastTagValue);
-					Bundle localBundle = new Bundle();
-					localBundle.putSerializable("product", activity.product);
-					localIntent2.putExtras(localBundle);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("product", activity.product);
+					localIntent2.putExtras(bundle);
 					activity.startActivity(localIntent2);
 					activity.finish();
 				}
@@ -128,9 +128,9 @@ class PayForHandler extends Handler {
 				localIntent2 = new Intent(activity,
 						PayMoneySuccessForTelActivity.class);
 				localIntent2.putExtra("buyCount", activity.buyCount);
-				Bundle localBundle = new Bundle();
-				localBundle.putSerializable("product", activity.product);
-				localIntent2.putExtras(localBundle);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("product", activity.product);
+				localIntent2.putExtras(bundle);
 				activity.startActivity(localIntent2);
 				activity.finish();
 			}

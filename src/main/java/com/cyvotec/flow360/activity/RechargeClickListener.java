@@ -18,7 +18,7 @@ class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent localIntent = new Intent(activity, RechargeActivity.class);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, RechargeActivity.class);
+        activity.startActivity(intent);
     }
 }

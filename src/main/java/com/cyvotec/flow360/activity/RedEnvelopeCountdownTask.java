@@ -19,8 +19,8 @@ class RedEnvelopeCountdownTask extends TimerTask {
 	@Override
 	public void run() {
 		activity.backCalculateSeconds--;
-		Message localMessage = new Message();
-		localMessage.what = 1;
-		activity.countdownHandler.sendMessage(localMessage);
+		Message message = new Message();
+		message.what = 1;
+		activity.countdownHandler.sendMessage(message);
 	}
 }

@@ -19,10 +19,10 @@ class SelectProductClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> paramAdapterView, View v,
 			int paramInt, long paramLong) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("key_select_product_id",
+		Intent intent = new Intent();
+		intent.putExtra("key_select_product_id",
 				((BookInfo) this.activity.products.get(paramInt)).getBookId());
-		this.activity.setResult(10, localIntent);
+		this.activity.setResult(10, intent);
 		this.activity.finish();
 	}
 }

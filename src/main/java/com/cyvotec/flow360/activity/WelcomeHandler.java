@@ -44,23 +44,23 @@ class WelcomeHandler extends Handler
 			// A count of 1 goes straight to lock login and takes precedence over every first-run
 			// check.
 			if(count==1){
-				Intent localIntent = new Intent();
-				localIntent.setClass((Context)this.activity, LockLoginActivity.class);
-				localIntent.putExtra("jumpAction", "login");
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass((Context)this.activity, LockLoginActivity.class);
+				intent.putExtra("jumpAction", "login");
+				activity.startActivity(intent);
 				
 				activity.finish();
 				break;
 			}
 			if (firstin.equals("notfirst"))
 			{
-				Intent localIntent = new Intent();
+				Intent intent = new Intent();
 				if (orderInfo == null)
 				{
 					if (providerCity.length() > 0)
-						localIntent.setClass((Context)this.activity, NewMainActivity.class);
+						intent.setClass((Context)this.activity, NewMainActivity.class);
 					else
-						localIntent.setClass((Context)this.activity, SelectProinceActivity.class);
+						intent.setClass((Context)this.activity, SelectProinceActivity.class);
 					
 				}else{
 					
@@ -68,27 +68,27 @@ class WelcomeHandler extends Handler
 					// opens the main screen directly.
 					if (orderInfo.getPayType().length() > 0)
 					{
-						localIntent.setClass((Context)this.activity, NewMainActivity.class);
+						intent.setClass((Context)this.activity, NewMainActivity.class);
 						PreferenceStore.putString((Context)this.activity, "property_name",
 								"key_province_city", orderInfo.getPayType());
 					}else{
 						// Without a province/city from either the record or preferences, the user
 						// must pick a province first.
 						if (providerCity.length() > 0)
-							localIntent.setClass((Context)this.activity, NewMainActivity.class);
+							intent.setClass((Context)this.activity, NewMainActivity.class);
 						else
-							localIntent.setClass((Context)this.activity, SelectProinceActivity.class);
+							intent.setClass((Context)this.activity, SelectProinceActivity.class);
 					}
 				}
-				activity.startActivity(localIntent);
+				activity.startActivity(intent);
 				activity.finish();
 				
 			} else
 			{
 				activity.showFirstRunGuide();
-				Intent localIntent = new Intent();
-				localIntent.setClass((Context)this.activity, GuideActivity.class);
-				activity.startActivity(localIntent);
+				Intent intent = new Intent();
+				intent.setClass((Context)this.activity, GuideActivity.class);
+				activity.startActivity(intent);
 				activity.finish();
 				// The flag is written after finishing, so the guide appears only once per install.
 				PreferenceStore.putString((Context)this.activity, "property_name",
