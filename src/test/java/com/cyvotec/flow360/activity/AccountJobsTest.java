@@ -21,6 +21,7 @@ import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.util.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class AccountJobsTest {
 	public void setUp() throws Exception {
 		ctx = RuntimeEnvironment.getApplication();
 		FlowServer.start();
+	}
+
+	@After
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
+		FlowServer.stop();
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -40,7 +40,8 @@ public class BuyJobsTest {
 	private int uuid;
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
 		FlowServer.stop();
 	}
 

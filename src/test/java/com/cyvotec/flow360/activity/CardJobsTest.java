@@ -61,7 +61,8 @@ public class CardJobsTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
 		FlowServer.stop();
 	}
 

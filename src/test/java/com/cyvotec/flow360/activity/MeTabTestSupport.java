@@ -44,6 +44,20 @@ public final class MeTabTestSupport {
 	private MeTabTestSupport() {
 	}
 
+	/**
+	 * Lets the screens' worker threads finish their calls while the server is still up, and runs what they post,
+	 * so that nothing lands in the next test's main looper (1 s at most: countdowns and other waits run on).
+	 */
+	public static void settle() throws Exception {
+		long end = System.currentTimeMillis() + 1000;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().startsWith("Thread-")) {
+				t.join(Math.max(1, end - System.currentTimeMillis()));
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** FlowDatabaseHelper keeps its connection in static fields: close it so the next test opens a fresh one. */
 	public static void freshDatabase() throws Exception {
 		for (String name : new String[] { "database", "instance" }) {

@@ -59,7 +59,8 @@ public class MoneyJobsTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
 		FlowServer.stop();
 	}
 

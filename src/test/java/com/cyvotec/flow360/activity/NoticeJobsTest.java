@@ -48,7 +48,8 @@ public class NoticeJobsTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
 		FlowServer.stop();
 	}
 

@@ -43,7 +43,8 @@ public class ProfileJobsTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		MeTabTestSupport.settle();
 		FlowServer.stop();
 	}
 

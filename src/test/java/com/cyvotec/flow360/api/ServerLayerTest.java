@@ -38,7 +38,8 @@ public class ServerLayerTest {
   }
 
   @After
-  public void stopServer() {
+  public void stopServer() throws Exception {
+    MeTabTestSupport.settle();
     FlowServer.stop();
   }
 
