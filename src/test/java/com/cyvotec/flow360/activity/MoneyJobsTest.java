@@ -28,6 +28,7 @@ import com.cyvotec.flow360.api.TrafficDataDao;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.view.AutoTextView;
 import com.cyvotec.flow360.view.MyEditText;
+import com.cyvotec.flow360.view.listview.MyListViewForLoading;
 import com.cyvotec.flow360.wxapi.WeixinPayRequest;
 
 import java.time.Duration;
@@ -167,6 +168,13 @@ public class MoneyJobsTest {
 		assertEquals("30.00元", show.balanceText.getText().toString());
 	}
 
+	/** 把列表滑到最后一行再停下，列表自己决定要不要下一页 */
+	private static void scrollToEnd(MyListViewForLoading list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		waitFor(FRAME, () -> list.getLastVisiblePosition() == list.getCount() - 1);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
 	@Test
 	public void historyTabsPageTwentyAtATime() throws Exception {
 		for (int i = 1; i <= 20; i++) {
@@ -182,9 +190,7 @@ public class MoneyJobsTest {
 		assertEquals("-10.00", deal.firstBills.get(0).getUrl());
 		assertTrue(deal.firstBills.get(0).getRemark().startsWith("提现到支付宝"));
 		// 滑到底：列表自己要第 2 页
-		list.setSelection(list.getCount() - 1);
-		waitFor(FRAME, () -> list.getLastVisiblePosition() == list.getCount() - 1);
-		deal.firstFragment.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(deal.firstFragment.listView);
 		waitFor(() -> deal.firstBills.size() == 21);
 
 		// 卡券、红包两页没有记录
@@ -201,10 +207,7 @@ public class MoneyJobsTest {
 		MyDealActivity deal = Robolectric.buildActivity(MyDealActivity.class,
 				new Intent(ctx, MyDealActivity.class).putExtra("how", 0)).setup().get();
 		waitFor(() -> deal.firstBills.size() == 20); // 第 1 页到时列表已是空的
-		ListView list = deal.firstFragment.listView;
-		list.setSelection(list.getCount() - 1);
-		waitFor(FRAME, () -> list.getLastVisiblePosition() == list.getCount() - 1);
-		deal.firstFragment.listView.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(deal.firstFragment.listView);
 		waitFor(() -> deal.firstBills.size() == 21);
 	}
 
