@@ -10,9 +10,9 @@ import com.cyvotec.flow360.util.ToastUtil;
 class AuthFailToast
   implements Runnable
 {
-  final ThirdLoginCheckTask task;
+  final Runnable task;
 
-  AuthFailToast(ThirdLoginCheckTask task, Context context)
+  AuthFailToast(Runnable task, Context context)
   {
     this.task = task;
     this.context = context;

@@ -50,15 +50,15 @@ class ThirdLoginCheckTask
     try
     {
       String str = localJSONObject.getString("resultcode");
-      LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
-      LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
-      PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
-      Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
       // Anything other than "1" counts as a failure; the toast is posted so it shows on the
       // handler's thread.
-      if (str.equals("1"))
+      if (str.equals("1")) {
+        LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
+        LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
+        PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
+        Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
         PersonalInformationActivity.sendRefreshMessage();
-      else
+      } else
         this.activity.handler.post(new AuthFailToast(this, this.context));
     }
     catch (JSONException e)

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.cyvotec.flow360.api.Flow360Interface;
 import com.cyvotec.flow360.util.PreferenceStore;
-import com.cyvotec.flow360.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,19 +52,17 @@ class ThirdLoginTask
       try
       {
         String str = localJSONObject.getString("resultcode");
-        // resultmessage is parsed before resultcode is checked, so a failure reply without
-        // pstatu/uuid ends in the catch.
-        LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
-        LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
-        PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
-        PreferenceStore.putInt(this.context, "property_name","key_uuid", LoginActivity.lastUuid);
-        Log.d("FJP","uuid=" + LoginActivity.lastUuid);
-        Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
         Log.d("FJP","screen_name=" + this.screenName);
         Log.d("FJP","sex=" + this.sex);
         Log.d("FJP","image_url=" + this.imageUrl);
         if (str.equals("1"))
         {
+          LoginActivity.lastUuidBackup = new JSONObject(localJSONObject.getString("resultmessage")).getInt("pstatu");
+          LoginActivity.lastUuid = new JSONObject(localJSONObject.getString("resultmessage")).getInt("uuid");
+          PreferenceStore.putInt(this.context, "property_name","key_pstatu", LoginActivity.lastUuidBackup);
+          PreferenceStore.putInt(this.context, "property_name","key_uuid", LoginActivity.lastUuid);
+          Log.d("FJP","uuid=" + LoginActivity.lastUuid);
+          Log.d("FJP","pstatu=" + LoginActivity.lastUuidBackup);
           // pstatu 1 means the account is complete and can log in; any other value goes to
           // password setup through -1.
           if (LoginActivity.lastUuidBackup == 1)
@@ -82,8 +79,7 @@ class ThirdLoginTask
         {
           String str1 = localJSONObject.getString("resultmessage");
           this.activity.handler.obtainMessage(104, new JSONObject(str1).getString("message")).sendToTarget();
-          // This toast runs on a worker thread, not the UI thread.
-          ToastUtil.show(this.context, "授权失败...");
+          this.activity.handler.post(new AuthFailToast(this, this.context));
         }
       }
       catch (JSONException e)

@@ -1,9 +1,11 @@
 package com.cyvotec.flow360.activity;
 
+import static com.cyvotec.flow360.activity.MeTabTestSupport.FRAME;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.field;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.next;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.nextIntent;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.register;
+import static com.cyvotec.flow360.activity.MeTabTestSupport.waitFor;
 import static com.cyvotec.flow360.activity.MeTabTestSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +143,15 @@ public class AccountJobsTest {
 		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
 		main.findViewById(R.id.llt_navi_me).performClick();
 		assertEquals(LoginActivity.class.getName(), nextIntent(main).getComponent().getClassName());
+	}
+
+	@Test
+	public void refusedThirdPartyLoginShowsAuthorizationFailure() throws Exception {
+		LoginActivity login = loginScreen();
+		LoginActivity.openId = null; // no id came back from the sign-in, so the server refuses the login
+		login.thirdPartyLoginStart(login, 32, "微信用户", "男", "");
+		waitFor(FRAME, () -> "授权失败...".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(uuid() <= 0);
 	}
 
 	@Test
