@@ -304,6 +304,17 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 			this.context = context;
 			this.sizes = sizes;
 			this.isAgain = isAgain;
+			sizeSelectMap.clear();
+		}
+
+		/**
+		 * Called before the grid is set up again with fresh buttons, so the chosen sizes go too.
+		 */
+		@Override
+		public void notifyDataSetChanged() {
+			sizeSelectMap.clear();
+			sizeBadge.setVisibility(View.GONE);
+			super.notifyDataSetChanged();
 		}
 
 		@Override
@@ -344,8 +355,6 @@ public class TrafficBuyList extends Activity implements View.OnClickListener,
 			} else {
 				vHolder.button.setVisibility(View.VISIBLE);
 			}
-			sizeSelectMap.clear();
-			sizeBadge.setVisibility(View.GONE);
 			vHolder.button.setOnClickListener(new SizeClickListener(
 					vHolder.button, sizeSelectMap, position, sizeOptions));
 			if (isAgain) {

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -145,16 +144,33 @@ public class BuyJobsTest {
 		waitFor(() -> list.productAdapter.getCount() == 1 && "102".equals(list.productAdapter.products.get(0).getProductId()));
 	}
 
-	/** 流量大小弹窗里选 size（弹窗只有当前运营商的大小） */
-	private static void pickSize(TrafficBuyList list, String size) {
+	@Test
+	public void sizesPickedBeforeThePopupClosesStayPicked() throws Exception {
+		login("100");
+		TrafficBuyList list = Robolectric.buildActivity(TrafficBuyList.class,
+				new Intent(context, TrafficBuyList.class).putExtra("buyCardType", "流量")).setup().get();
+		waitFor(() -> list.productAdapter != null && list.productAdapter.getCount() == 3);
+		tapSize(list, "500M");
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss(); // 关掉弹窗，再打开选第二个
+		pickSize(list, "300M");
+		waitFor(() -> list.productAdapter.getCount() == 2);
+	}
+
+	/** 打开流量大小弹窗，点网格里显示的 size 按钮 */
+	private static void tapSize(TrafficBuyList list, String size) {
 		list.findViewById(R.id.layout_flow_size).performClick();
-		View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		shadowOf(Looper.getMainLooper()).idle();
 		int i = 0;
 		while (!size.equals(list.sizeAdapter.getItem(i))) {
 			i++;
 		}
-		list.sizeAdapter.getView(i, null, list.sizeGrid).findViewById(R.id.item_button).performClick();
-		sizes.findViewById(R.id.size_OK).performClick();
+		list.sizeGrid.getChildAt(i).findViewById(R.id.item_button).performClick();
+	}
+
+	/** 流量大小弹窗里选 size 并确定（弹窗只有当前运营商的大小） */
+	private static void pickSize(TrafficBuyList list, String size) {
+		tapSize(list, size);
+		list.sizeGrid.getRootView().findViewById(R.id.size_OK).performClick();
 	}
 
 	@Test
