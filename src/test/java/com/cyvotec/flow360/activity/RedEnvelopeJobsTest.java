@@ -155,14 +155,17 @@ public class RedEnvelopeJobsTest {
 	}
 
 	@Test
-	public void countOfZeroIsRefused() throws Exception {
+	public void countAboveOwnCardsIsCappedAndZeroIsRefused() throws Exception {
 		loginWithCards("zero", 1);
 		Feed kind = mobile500M();
 		kind.setDescription("1");
 		GiveTrafficRedEnvelope give = Robolectric.buildActivity(GiveTrafficRedEnvelope.class,
 				new Intent(context, GiveTrafficRedEnvelope.class).putExtra("red_type", "red_traffic")
 						.putExtra("red_type_two", "red_all").putExtra("trafficcardkindsandcount", kind)).setup().get();
-		((EditText) give.findViewById(R.id.etRedEnvelopeCardCount)).setText("0");
+		EditText count = (EditText) give.findViewById(R.id.etRedEnvelopeCardCount);
+		count.setText("12345678901"); // more digits than an int holds
+		assertEquals("1", count.getText().toString());
+		count.setText("0");
 		give.findViewById(R.id.btn_buy).performClick();
 		assertEquals("数量为0", ShadowToast.getTextOfLatestToast());
 		assertEquals("1", freeCount());
