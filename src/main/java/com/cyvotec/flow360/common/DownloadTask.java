@@ -85,6 +85,7 @@ class DownloadTask implements Runnable {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.owner.handler.obtainMessage(3, "下载失败，请稍后重试！").sendToTarget();
 		}
 
 	}

@@ -79,6 +79,7 @@ class DownloadTask2 implements Runnable {
 			e1.printStackTrace();
 		} catch (IOException e2) {
 			e2.printStackTrace();
+			owner.handler.obtainMessage(3, "下载失败，请稍后重试！").sendToTarget();
 		}
 
 	}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 下载进度: 1 更新进度条, 2 下载完成去安装, 3 存储空间不足.
+ * 下载进度: 1 更新进度条, 2 下载完成去安装, 3 存储空间不足或 msg.obj 给出的下载错误.
  */
 class UpdateHandler extends Handler {
 	final UpdateManager owner;
@@ -33,7 +33,7 @@ class UpdateHandler extends Handler {
 			if (owner.progressDialog != null) {
 				owner.progressDialog.dismiss();
 			}
-			owner.showErrorDialog("SD卡空间不足，无法下载更新！");
+			owner.showErrorDialog(msg.obj != null ? msg.obj.toString() : "SD卡空间不足，无法下载更新！");
 			break;
 		default:
 			break;

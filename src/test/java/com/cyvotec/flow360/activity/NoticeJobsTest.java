@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -57,8 +58,8 @@ public class NoticeJobsTest {
 		return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
 	}
 
-	@Test
-	public void forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
+	/** 服务器发布强制升级后启动，主页面弹出升级提醒 */
+	private NewMainActivity mainWithForcedUpdate() throws Exception {
 		FlowServer.publishVersion(2, true);
 		MeTabTestSupport.welcomeSound();
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -66,13 +67,27 @@ public class NoticeJobsTest {
 		assertEquals("1", PreferenceStore.getString2(context, "property_name", "key_isneedupdate", ""));
 
 		NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
-		Dialog update = ShadowDialog.getLatestDialog();
-		assertEquals("淘卡淘升级提醒", title(update));
-		update.findViewById(R.id.cancel).performClick(); // 暂不升级
+		assertEquals("淘卡淘升级提醒", title(ShadowDialog.getLatestDialog()));
+		return main;
+	}
+
+	@Test
+	public void forcedUpdateFromServerShowsDialogAndSkippingClosesMain() throws Exception {
+		NewMainActivity main = mainWithForcedUpdate();
+		ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // 暂不升级
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) confirm.findViewById(R.id.message)).getText().toString().contains("确认暂不升级吗"));
 		confirm.findViewById(R.id.enter).performClick();
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void updateDownloadCutOffShowsFailure() throws Exception {
+		mainWithForcedUpdate();
+		FlowServer.stop(); // 网络断开
+		ShadowDialog.getLatestDialog().findViewById(R.id.enter).performClick(); // 确定升级
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "下载失败，请稍后重试！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 	}
 
 	@Test
