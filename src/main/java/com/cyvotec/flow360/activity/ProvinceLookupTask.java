@@ -27,6 +27,7 @@ class ProvinceLookupTask implements Runnable
         }
         catch (SocketTimeoutException e)
         {
+            TrafficBuy.telDisplay = " ";
             e.printStackTrace();
         }
 

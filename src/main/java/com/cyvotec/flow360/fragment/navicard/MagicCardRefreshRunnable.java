@@ -23,6 +23,7 @@ class MagicCardRefreshRunnable implements Runnable {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			fragment.handler.obtainMessage(MyFragmentMagicCard.MSG_REFRESH_FAILED).sendToTarget();
 		}
 	}
 

@@ -25,6 +25,7 @@ class MagicCardSelectRunnable implements Runnable {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
+			fragment.handler.obtainMessage(MyFragmentMagicCard.MSG_BRINGUP_FAILED,1,1).sendToTarget();
 		}
 	}
 
