@@ -5,8 +5,7 @@ import android.util.Log;
 import java.util.TimerTask;
 
 /**
- * Fires while the page is still below 100% progress; otherwise it keeps repeating until
- * onPageFinished cancels.
+ * Fires once after the display delay, unless onPageFinished cancels it first.
  */
 class PageLoadTimeoutTask extends TimerTask {
 	final PageTimeoutWebViewClient webClient;
@@ -17,14 +16,13 @@ class PageLoadTimeoutTask extends TimerTask {
 
 	@Override
 	public void run() {
-		if (webClient.activity.webView.getProgress() < 100) {
-			Log.d("testTimeout", "timeout...........");
-			// Timer threads cannot touch views, so the UI work is posted to the handler.
-			webClient.activity.handler
-					.post(new LoadTimeoutRunnable(this));
+		Log.d("testTimeout", "timeout...........");
+		// Timer threads cannot touch views, so the progress check and the UI work are posted
+		// to the handler.
+		webClient.activity.handler
+				.post(new LoadTimeoutRunnable(this));
 
-			webClient.activity.timer.cancel();
-			webClient.activity.timer.purge();
-		}
+		webClient.activity.timer.cancel();
+		webClient.activity.timer.purge();
 	}
 }

@@ -28,7 +28,7 @@ class PageTimeoutWebViewClient extends WebViewClient {
 		}
 		activity.timer = new Timer();
 		PageLoadTimeoutTask timeoutTask = new PageLoadTimeoutTask(this);
-		// After displayDelay the task repeats every 1 ms until it cancels the timer.
+		// After displayDelay the task runs once and cancels the timer.
 		activity.timer.schedule(timeoutTask, activity.displayDelay, 1L);
 	}
 
