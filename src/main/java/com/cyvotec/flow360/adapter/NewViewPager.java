@@ -12,6 +12,11 @@ public class NewViewPager extends PagerAdapter implements ViewPager.OnPageChange
 
 	private List<TextView> textViews;
 	private ViewPager pager;
+
+	public NewViewPager(List<TextView> textViews, ViewPager pager) {
+		this.textViews = textViews;
+		this.pager = pager;
+	}
 	
 	@Override
 	public int getCount() {
@@ -44,17 +49,17 @@ public class NewViewPager extends PagerAdapter implements ViewPager.OnPageChange
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 	
 	/**
-	 * Wrap-around paging: position 0 jumps to the last page and an overflow jumps to page 1. The
-	 * jump uses no animation so it looks seamless. Only lists with more than one page are
-	 * adjusted.
+	 * Wrap-around paging: the first and last views are copies of the last and first pages, so
+	 * position 0 jumps to the last page and the last position jumps to page 1. The jump uses no
+	 * animation so it looks seamless. Only lists with more than one page are adjusted.
 	 */
 	@Override
 	public void onPageSelected(int position) {
 		if (textViews.size()>1) {
 			 if (position < 1) {
-				 position = textViews.size() - 1;
+				 position = textViews.size() - 2;
 				 pager.setCurrentItem(position, false);
-	         }else if(position > textViews.size() - 1){
+	         }else if(position > textViews.size() - 2){
 	        	 position = 1;
 				 pager.setCurrentItem(position, false);
 	         }

@@ -497,7 +497,7 @@ public class CommonUtils {
 		} else if (size.endsWith("G") || size.endsWith("GB") || size.endsWith("gb") || size.endsWith("g")) {
 			sizeDouble = Double.parseDouble(size.endsWith("G") || size.endsWith("g") ? size
 					.substring(0, size.length() - 1) : size.substring(0,
-					size.length() - 2)) / 10 * 24 * 1024 * 1024;
+					size.length() - 2)) * 1024 * 1024 * 1024;
 		}
 
 		return sizeDouble;
@@ -828,7 +828,7 @@ public class CommonUtils {
 		String year = time.substring(0, 4);
 		String month;
 		// Expects yyyy/M or yyyy/MM, with the month starting at index 5.
-		if (Character.isDigit(time.charAt(6))) {
+		if (time.length() > 6 && Character.isDigit(time.charAt(6))) {
 			month = time.substring(5, 7);
 		}else{
 			month = "0" + time.substring(5, 6);
@@ -1858,14 +1858,14 @@ return String.format("%.2f", d);
  * @return
  */
 public static Double parseSizeToMegabytes(String roundedMonthlyFlow) {
-// A bare number is taken to be in MB already. A "k" suffix divides by 1024, and a "b" suffix
-// divides by 1024 twice. -1 signals an unknown suffix.
+// A bare number is taken to be in MB already. A "k" suffix divides by 1024, a "g" suffix
+// multiplies by 1024, and a "b" suffix divides by 1024 twice. -1 signals an unknown suffix.
 Double result;
 try{
 result = Double.valueOf(roundedMonthlyFlow);
 }catch(NumberFormatException e){
 // Single-letter suffixes are tested before two-letter ones, and each test only looks at the last
-// one or two characters.
+// one or two characters; "b" comes last so that "kb", "mb" and "gb" are matched first.
 if("k".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1)) || "K".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1))){
 result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 1)) / 1024;
 }else if("kb".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2)) || "KB".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2))){
@@ -1874,12 +1874,12 @@ result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.lengt
 result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 1));
 }else if("mb".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2)) || "MB".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2))){
 result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 2));
+}else if("g".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1)) || "G".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1))){
+result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 1)) * 1024;
+}else if("gb".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2)) || "GB".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2))){
+result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 2)) * 1024;
 }else if("b".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1)) || "B".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1))){
 result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 1)) / 1024 / 1024;
-}else if("g".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1)) || "G".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 1))){
-result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 1));
-}else if("gb".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2)) || "GB".equals(roundedMonthlyFlow.substring(roundedMonthlyFlow.length() - 2))){
-result = Double.valueOf(roundedMonthlyFlow.substring(0, roundedMonthlyFlow.length() - 2));
 }else{
 result = Double.valueOf(-1);
 }

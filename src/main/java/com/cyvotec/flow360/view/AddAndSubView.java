@@ -77,7 +77,7 @@ public class AddAndSubView extends LinearLayout {
         this.context = context;
         this.typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.AddAndSubView, 0, 0);
-        this.text = this.typedArray.getText(0).toString();
+        this.text = this.typedArray.getString(0);
         inflateLayout();
     }
 

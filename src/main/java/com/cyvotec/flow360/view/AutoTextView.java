@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -37,7 +38,8 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.Auto3d);
         textColors = array.getColorStateList(0x01);
-        textSize = array.getDimension(0x00, 16f);
+        textSize = array.getDimension(0x00, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                16f, getResources().getDisplayMetrics()));
         System.out.println("mHeight:" + textSize);
         array.recycle();
         this.context = context;
@@ -70,7 +72,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         t.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT));
         t.setGravity(Gravity.LEFT);
-        t.setTextSize(textSize);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         t.setMaxLines(2);
         if (textColors == null)
             t.setTextColor(this.getResources().getColor(R.color.index_textview));

@@ -83,7 +83,8 @@ public class RadioGroup extends LinearLayout {
         checkedId = View.NO_ID;
 
         // set value for the radio group orientation (0 for horizontal, 1 for vertical)
-        setOrientation(VERTICAL);
+        setOrientation(attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
+                "orientation", VERTICAL));
         setupListeners();
     }
 
@@ -313,7 +314,7 @@ public class RadioGroup extends LinearLayout {
             }
 
             suppressCheckChange = true;
-            if (checkedId != -1) {
+            if (checkedId != -1 && checkedId != buttonView.getId()) {
                 setButtonChecked(checkedId, false);
             }
             suppressCheckChange = false;
