@@ -28,6 +28,7 @@ import com.cyvotec.flow360.common.IntentFactory;
 import com.cyvotec.flow360.model.ChapterProgress;
 import com.cyvotec.flow360.model.Feed;
 import com.cyvotec.flow360.model.SyncRecord;
+import com.cyvotec.flow360.util.PreferenceStore;
 
 import java.util.List;
 
@@ -230,7 +231,7 @@ public class PersonNewsAdapter extends BaseAdapter {
 				} else if (hideParams == 7) {
 					// 跳转至邀请的界面
 					Intent intent = new Intent(context, InviteActivity.class);
-					// userId is never assigned in this class, so these calls always get 0.
+					userId = PreferenceStore.getInt2(context, "property_name", "key_uuid", -1);
 					String recCode = TrafficDataDao.getRecCode(context, userId);
 					TrafficDataDao.saveContacts(context, userId);
 					intent.putExtra("rec_code", recCode);

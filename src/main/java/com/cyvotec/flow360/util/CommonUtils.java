@@ -38,14 +38,11 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -532,7 +529,8 @@ public class CommonUtils {
 			flowInfo[0] = remainFlow.substring(0, remainFlow.length() - 1);
 			flowInfo[1] = remainFlow.substring(
 					remainFlow.length() - 1, remainFlow.length());
-		} else if (remainFlow.endsWith("b") || remainFlow.endsWith("B")) {// 剩余流量<1K
+		} else if ((remainFlow.endsWith("b") || remainFlow.endsWith("B"))
+				&& !remainFlow.toUpperCase().endsWith("GB")) {// 剩余流量<1K
 			// With isNeedSmall set, any byte value becomes "<1" "K" regardless of its size.
 			if (isNeedSmall) {// 需要小于1K的值
 				flowInfo[0] = "<1";
@@ -689,10 +687,8 @@ public class CommonUtils {
 		GregorianCalendar currentDate = new GregorianCalendar();
 		currentDate.add(GregorianCalendar.DATE, offset);
 		Date startDate = currentDate.getTime();
-		DateFormat df = DateFormat.getDateInstance();
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String dateReturn = df.format(startDate);
-		// The locale's default date text is parsed back as yyyy-MM-dd, and null is returned if
-		// that parse fails.
 		dateReturn = normalizeDate(dateReturn);
 		return dateReturn;
 	}
@@ -722,7 +718,7 @@ public class CommonUtils {
 		GregorianCalendar currentDate = new GregorianCalendar();
 		currentDate.add(GregorianCalendar.DATE, offset);
 		Date startDate = currentDate.getTime();
-		DateFormat df = DateFormat.getDateInstance();
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String dateReturn = df.format(startDate);
 		dateReturn = normalizeDate(dateReturn);
 		return dateReturn;
@@ -737,7 +733,7 @@ public class CommonUtils {
 		GregorianCalendar currentDate = new GregorianCalendar();
 		currentDate.add(GregorianCalendar.DATE, offset);
 		Date endDate = currentDate.getTime();
-		DateFormat df = DateFormat.getDateInstance();
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String dateReturn = df.format(endDate);
 		dateReturn = normalizeDate(dateReturn);
 		return dateReturn;
@@ -1084,6 +1080,7 @@ public class CommonUtils {
 		Calendar cal = Calendar.getInstance();
 		// Month is 1-based. Going to the first of the next month and stepping back one day gives
 		// the last day of the month, including leap-year February.
+		cal.set(Calendar.DATE, 1);
 		cal.set(Calendar.MONTH, Month - 1);
 		cal.add(Calendar.MONTH, 1);
 		cal.set(Calendar.DATE, 1);
@@ -1255,6 +1252,7 @@ return cal.get(Calendar.DAY_OF_MONTH);
 public static int getDaysInMonthIndex(int month){
 Calendar cal = Calendar.getInstance();
 cal.set(Calendar.MONTH, month);
+cal.set(Calendar.DAY_OF_MONTH, 1);
 cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) - 1);
 
 return cal.get(Calendar.DAY_OF_MONTH);
@@ -1563,9 +1561,9 @@ java.util.regex.Matcher m_style=null;
 java.util.regex.Pattern p_html=null; 
 java.util.regex.Matcher m_html=null; 
 //script标签的正则表达式
-String regEx_script="<[//s]*?script[^>]*?>[//s//S]*?<[//s]*?///[//s]*?script[//s]*?>";
+String regEx_script="<[\\s]*?script[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?script[\\s]*?>";
 //style标签的正则表达式
-String regEx_style="<[//s]*?style[^>]*?>[//s//S]*?<[//s]*?///[//s]*?style[//s]*?>";
+String regEx_style="<[\\s]*?style[^>]*?>[\\s\\S]*?<[\\s]*?\\/[\\s]*?style[\\s]*?>";
 //HTML标签的正则表达式
 String regEx_html="<[^>]+>";
 // Script and style blocks are removed before the generic tag pass so that their contents are
@@ -1607,7 +1605,7 @@ try {
 
 final Date date3 = sdf.parse(date);
 System.out.println("上个月的月份");
-if(date3.getMonth() == (getCurrentMonth()-2)){
+if(sdf.format(date3).equals(getLastMonthYearMonth())){
 isLastMonth = true;
 }
 } catch (ParseException e) {
@@ -2130,8 +2128,8 @@ public static String parseChineseDateTime(String chineseString)
  * @return
  */
 public static boolean downloadFile(String url, String local){
-  BufferedReader reader = null;
-  BufferedWriter writer = null;
+  InputStream reader = null;
+  OutputStream writer = null;
   HttpClient httpclient = new DefaultHttpClient();
   HttpGet httpget = new HttpGet(url);
   try {
@@ -2145,16 +2143,12 @@ public static boolean downloadFile(String url, String local){
       if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
           HttpEntity entity = response.getEntity();
           int fileSize = (int) entity.getContentLength();
-          String encoding = "UTF-8";
-          InputStream is = entity.getContent();
-          reader = new BufferedReader(new InputStreamReader(is, encoding));
-          writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(local)), encoding));
-          String line = "";
-          // The copy is line by line and text only. Line terminators are rewritten as the platform
-          // newline, so binary content does not survive.
-          while ((line = reader.readLine()) != null) {
-          	writer.append(line);
-          	writer.newLine();
+          reader = entity.getContent();
+          writer = new FileOutputStream(new File(local));
+          byte[] buffer = new byte[4096];
+          int count;
+          while ((count = reader.read(buffer)) != -1) {
+          	writer.write(buffer, 0, count);
           }
           writer.flush();
           return true;

@@ -42,6 +42,9 @@ public class AddAndSubView extends LinearLayout {
 
     public AddAndSubView(Context paramContext) {
         super(paramContext);
+        loadAttributes(paramContext, null);
+        addView(container);
+        bindViews();
     }
 
     public AddAndSubView(Context paramContext, AttributeSet attrs) {

@@ -10,14 +10,18 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvotec.flow360.R;
 import com.cyvotec.flow360.api.Flow360Interface;
+import com.cyvotec.flow360.api.TrafficDataDao;
+import com.cyvotec.flow360.common.FlowDatabaseHelper;
 import com.cyvotec.flow360.server.FlowServer;
 import com.cyvotec.flow360.service.NetOpenService;
 import com.cyvotec.flow360.service.ServiceForDialog;
@@ -112,6 +116,30 @@ public class NoticeJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(PersonNewsActivity.class.getName(), opened.getComponent().getClassName());
+	}
+
+	@Test
+	public void inviteMessageOpensInviteWithOwnCode() throws Exception {
+		ContentValues invite = new ContentValues();
+		invite.put("uuid", uuid);
+		invite.put("id", 9);
+		invite.put("title", "邀请好友");
+		invite.put("desc", "邀请好友得红包");
+		invite.put("inserttime", "20261218093000");
+		invite.put("todo_type", 1);
+		invite.put("todo_value", "7"); // 跳转至邀请界面
+		invite.put("is_read", 0);
+		FlowDatabaseHelper.getDatabase(context).insert(FlowDatabaseHelper.messageTable, null, invite);
+
+		PersonNewsActivity news = Robolectric.buildActivity(PersonNewsActivity.class).setup().get();
+		ListView list = (ListView) news.findViewById(R.id.lv_listMessage);
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(0).findViewById(R.id.llt_item).performClick();
+		Intent opened = shadowOf(news).getNextStartedActivity();
+		assertEquals(InviteActivity.class.getName(), opened.getComponent().getClassName());
+		String code = TrafficDataDao.getRecCode(context, uuid);
+		assertTrue(code.length() > 0);
+		assertEquals(code, opened.getStringExtra("rec_code"));
 	}
 
 	@Test
